@@ -99,7 +99,7 @@ public class EmergencyContactActivity extends BaseActivity {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         // The number is passed exactly as stored, untrimmed.
-                        CommonUtil.call(mContext, contactNo);
+                        CommonUtil.call(EmergencyContactActivity.this, contactNo);
                     }
 
                     @Override

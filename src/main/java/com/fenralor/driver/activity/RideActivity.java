@@ -792,7 +792,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
             String shopNo = courierDetails.getShopName();
             String shopLandMark = courierDetails.getShopLandmark();
             String senderCoNo = courierDetails.getSenderContactNumber();
-            String courierType = courierDetails.getCourierType();
+            int courierType = courierDetails.getCourierType();
             String parcelName = courierDetails.getParcelName();
             double delCharges = courierDetails.getDeliveryCharges();
             double totalToPay = courierDetails.getEtaItemPrice();

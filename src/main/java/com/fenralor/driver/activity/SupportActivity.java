@@ -144,7 +144,7 @@ public class SupportActivity extends BaseActivity implements RecyclerViewClick {
                     SupportPojo body = response.body();
                     if (body != null) {
                         String message = body.getMessage();
-                        String messageCode = body.getMessageCode();
+                        int messageCode = body.getMessageCode();
 
                         String apiMsg = CommonUtil.getApiMsg(SupportActivity.this, messageCode, message);
                         int status = body.getStatus();

@@ -1,0 +1,28 @@
+package com.fenralor.driver.model.map_model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One step of a leg; only its encoded polyline is read.
+ */
+public class StepsItem {
+
+    @SerializedName("polyline")
+    private Polyline polyline;
+
+    public void setPolyline(Polyline polyline) {
+        this.polyline = polyline;
+    }
+
+    public Polyline getPolyline() {
+        return polyline;
+    }
+
+    @Override
+    public String toString() {
+        return
+            "StepsItem{" +
+            "polyline = '" + polyline + '\'' +
+            "}";
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenralor.driver.pojo.place_id_model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The "geometry" object of a place; only its location point is read.
+ */
+public class Geometry {
+
+    @SerializedName("location")
+    private Location location;
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    @Override
+    public String toString() {
+        return
+            "Geometry{" +
+            "location = '" + location + '\'' +
+            "}";
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the driver app's REST backend, which can't be had here. It serves the paths of
+ * interfaces/ApiInterface.java on this machine (JDK HttpServer), keeps what the app sends in
+ * memory (Store) and answers from it in the JSON the app's pojo classes read. The map web
+ * services (directions, places) are answered here too. Seed data: seed.json beside it.
+ */
+package backendstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * The HTTP side: parses form-encoded and multipart bodies and the query string, and hands each
+ * request to the handler registered for its path.
+ */
+public class BackendServer {
+
+    /** One request: its path, its text fields (form, multipart and query) and its files. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> fields = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
+
+        Request(String path) {
+            this.path = path;
+        }
+
+        public String get(String name) {
+            String value = fields.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int getInt(String name) {
+            try {
+                return Integer.parseInt(get(name).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        public double getDouble(String name) {
+            try {
+                return Double.parseDouble(get(name).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    public final Store store = new Store();
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    private final HttpServer server;
+
+    public BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::serve);
+        Api.register(this);
+    }
+
+    /** Starts a server on the given port; stop() ends it. */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer backend = new BackendServer(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    void route(String path, Function<Request, Object> handler) {
+        routes.put(path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        Request request = new Request(path);
+        parseForm(exchange.getRequestURI().getRawQuery(), request);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), request);
+        }
+        Function<Request, Object> handler = routes.get(path);
+        int code = 200;
+        Object answer;
+        if (handler == null) {
+            code = 404;
+            answer = Api.reply(0, "Unknown path " + path);
+        } else {
+            synchronized (store) {
+                answer = handler.apply(request);
+            }
+        }
+        byte[] out = (answer instanceof String ? (String) answer : GSON.toJson(answer))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                answer instanceof String ? "text/html; charset=utf-8" : "application/json");
+        exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String form, Request request) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            request.fields.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
+                    URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Splits a multipart body on its boundary; parts with a filename are files. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            String name = attribute(headers, "name");
+            String filename = attribute(headers, "filename");
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (filename != null) {
+                request.files.put(name, bytes);
+            } else if (name != null) {
+                request.fields.put(name, new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String headers, String name) {
+        int at = headers.indexOf(" " + name + "=\"");
+        if (at < 0) {
+            at = headers.indexOf(";" + name + "=\"");
+        }
+        if (at < 0) {
+            return null;
+        }
+        int start = at + name.length() + 3;
+        return headers.substring(start, headers.indexOf('"', start));
+    }
+
+    static JsonObject json(Object object) {
+        return GSON.toJsonTree(object).getAsJsonObject();
+    }
+}
