@@ -1,5 +1,7 @@
 package com.fenralor.driver.retrofit;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenralor.driver.MyApp;
 import com.fenralor.driver.R;
 import com.fenralor.driver.interfaces.ApiInterface;
@@ -33,6 +35,8 @@ public class RetrofitClient {
     private static ApiInterface create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // Answers reach their callbacks on the main thread, where they touch the views.
+                .callbackExecutor(ContextCompat.getMainExecutor(MyApp.getInstance()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiInterface.class);

@@ -3,6 +3,8 @@
  * stand-in, launches the manifest's launcher activity under Robolectric, prints the text the
  * screen shows and saves a screenshot to target/start.png.
  */
+package apphost;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +39,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        Host.prepare();
         BackendServer backend = BackendServer.start(URI.create(context.getString(R.string.base_url)).getPort());
         try {
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
