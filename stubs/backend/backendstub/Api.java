@@ -47,7 +47,7 @@ class Api {
             JsonObject answer = reply(1, "Running services");
             JsonArray running = new JsonArray();
             int rideServiceCatId = 0;
-            for (JsonObject ride : store.rides.values()) {
+            for (JsonObject ride : store.table("rides").values()) {
                 if (ride.get("driver_id").getAsInt() == driver.get("driver_id").getAsInt()
                         && ride.has("hold_status")) {
                     JsonObject item = new JsonObject();

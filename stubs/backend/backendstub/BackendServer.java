@@ -70,6 +70,15 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::serve);
         Api.register(this);
+        AuthApi.register(this);
+        ServiceApi.register(this);
+        HomeApi.register(this);
+        AccountApi.register(this);
+        WalletApi.register(this);
+        RideApi.register(this);
+        HistoryApi.register(this);
+        RentalApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts a server on the given port; stop() ends it. */

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -18,14 +19,20 @@ import java.util.UUID;
  */
 public class Store {
 
-    public final JsonObject seed;
+    public final JsonObject seed = data("seed");
     public final Map<Integer, JsonObject> drivers = new LinkedHashMap<>();
-    public final Map<Integer, JsonObject> rides = new LinkedHashMap<>();
+    private final Map<String, Map<Integer, JsonObject>> tables = new HashMap<>();
     private int nextId = 1;
 
-    Store() {
-        seed = JsonParser.parseReader(new InputStreamReader(
-                Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** A data file beside the stand-in (NAME.json), read from the class path. */
+    public static JsonObject data(String name) {
+        return JsonParser.parseReader(new InputStreamReader(
+                Store.class.getResourceAsStream("/" + name + ".json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The rows of one kind (rides, documents, transactions, ...) by id, made on first use. */
+    public Map<Integer, JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, key -> new LinkedHashMap<>());
     }
 
     int nextId() {
