@@ -33,6 +33,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> fields = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
+        /** The body as sent, for a JSON body, which is not read into fields. */
+        public String body = "";
 
         Request(String path) {
             this.path = path;
@@ -104,6 +106,8 @@ public class BackendServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        } else if (type != null && type.startsWith("application/json")) {
+            request.body = new String(body, StandardCharsets.UTF_8);
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), request);
         }
