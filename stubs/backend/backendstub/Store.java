@@ -8,8 +8,11 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,6 +24,8 @@ public class Store {
 
     public final JsonObject seed = data("seed");
     public final Map<Integer, JsonObject> drivers = new LinkedHashMap<>();
+    /** The text messages the stand-in sent (an SMS gateway's outbox), oldest first: to and text. */
+    public final List<JsonObject> sms = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Map<Integer, JsonObject>> tables = new HashMap<>();
     private int nextId = 1;
 

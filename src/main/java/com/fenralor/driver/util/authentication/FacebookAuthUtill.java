@@ -67,7 +67,9 @@ public class FacebookAuthUtill {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        // callbackManager is made by facebookAuthSetup; a result before any Facebook login has none.
+        if (callbackManager != null)
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: code::"+requestCode);
     }
 
