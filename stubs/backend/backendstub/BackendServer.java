@@ -92,6 +92,11 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** The address the stand-in answers at, for the links in the pages it serves. */
+    String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
     void route(String path, Function<Request, Object> handler) {
         routes.put(path, handler);
     }
