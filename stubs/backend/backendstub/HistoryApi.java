@@ -3,8 +3,177 @@
  */
 package backendstub;
 
-class HistoryApi {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * The driver's ride history by filter, worked out from the rides in Store.table("rides") and
+ * their ride_date_time; the drop order a driver sends for a ride; the items of a delivery order.
+ */
+public class HistoryApi {
+
+    private static final String PREFIX = "api/driver/";
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(BackendServer server) {
+        Store store = server.store;
+        server.route(PREFIX + "ride-history", request -> {
+            JsonObject driver = store.session(request);
+            if (driver == null) {
+                return Api.reply(4, "Your session has expired");
+            }
+            int filterType = request.getInt("filter_type");
+            LocalDateTime now = LocalDateTime.now();
+            JsonArray rows = new JsonArray();
+            int completed = 0;
+            int cancelled = 0;
+            int available = 0;
+            BigDecimal revenues = BigDecimal.ZERO;
+            synchronized (store) {
+                for (JsonObject ride : store.table("rides").values()) {
+                    if (isAvailable(ride)) {
+                        available++;
+                    }
+                    if (!matches(ride, driver, filterType, now)) {
+                        continue;
+                    }
+                    int rideStatus = ride.get("ride_status").getAsInt();
+                    if (rideStatus == 9) {
+                        completed++;
+                        revenues = revenues.add(ride.get("ride_amount").getAsBigDecimal());
+                    } else if (rideStatus == 4 || rideStatus == 10) {
+                        cancelled++;
+                    }
+                    rows.add(historyRow(ride));
+                }
+            }
+            JsonObject answer = Api.reply(1, rows.size() > 0 ? "Ride history" : "No rides found");
+            answer.add("ride_history", rows);
+            answer.addProperty("total_ride", rows.size());
+            answer.addProperty("completed_ride", completed);
+            answer.addProperty("cancelled_ride", cancelled);
+            answer.addProperty("total_revenues", revenues);
+            answer.addProperty("total_available_ride", available);
+            answer.addProperty("wallet_balance", driver.has("wallet_balance") ? driver.get("wallet_balance").getAsDouble() : 0);
+            return answer;
+        });
+
+        // For the held-ride job only: the ride issue's RideApi answers this path too; when it is
+        // there, drop this one.
+        server.route(PREFIX + "pause-resume-ride", request -> {
+            JsonObject driver = store.session(request);
+            if (driver == null) {
+                return Api.reply(4, "Your session has expired");
+            }
+            synchronized (store) {
+                JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
+                if (ride == null || !ride.has("hold_status")
+                        || ride.get("driver_id").getAsInt() != driver.get("driver_id").getAsInt()) {
+                    return Api.reply(0, "This ride is not yours");
+                }
+                ride.addProperty("hold_status", request.getInt("hold_status"));
+                JsonObject answer = Api.reply(1, request.getInt("hold_status") == 1 ? "Ride resumed" : "Ride paused");
+                answer.addProperty("hold_status", ride.get("hold_status").getAsInt());
+                return answer;
+            }
+        });
+    }
+
+    /**
+     * The customer's and dispatcher's side: puts a ride row in Store.table("rides") under the
+     * names the app's pojos read (ride_id, driver_id, ride_service_cat_id, service_category_name,
+     * ride_status, ride_type, ride_date_time, pickup_address, destination_address, ride_amount,
+     * admin_commission, driver_way_point_sorting; hold_status once a driver has it). driverId 0
+     * leaves the ride open to drivers. Returns the row.
+     */
+    public static JsonObject addRide(BackendServer server, int driverId, int serviceCatId, String serviceName,
+                                     int rideStatus, int rideType, LocalDateTime when, String pickup,
+                                     String drop, double amount, double adminCommission) {
+        Store store = server.store;
+        synchronized (store) {
+            int id = store.nextId();
+            JsonObject ride = new JsonObject();
+            ride.addProperty("ride_id", id);
+            ride.addProperty("driver_id", driverId);
+            ride.addProperty("ride_service_cat_id", serviceCatId);
+            ride.addProperty("service_category_name", serviceName);
+            ride.addProperty("ride_status", rideStatus);
+            ride.addProperty("ride_type", rideType);
+            ride.addProperty("ride_date_time", when.format(DATE_TIME));
+            ride.addProperty("pickup_address", pickup);
+            ride.addProperty("destination_address", drop);
+            ride.addProperty("ride_amount", amount);
+            ride.addProperty("admin_commission", adminCommission);
+            ride.addProperty("driver_way_point_sorting", 0);
+            store.table("rides").put(id, ride);
+            return ride;
+        }
+    }
+
+    /** An open ride no driver has taken yet (available to drivers). */
+    private static boolean isAvailable(JsonObject ride) {
+        return ride.get("driver_id").getAsInt() == 0 && ride.get("ride_status").getAsInt() == 0;
+    }
+
+    /**
+     * The filter's rule: 0 all the driver's rides, 1 today, 2 the last 7 days, 3 this month,
+     * 4 this year, 7 the driver's rides still to come, 5 open rides, 6 the driver's held rides
+     * (hold_status other than 1, the running one).
+     */
+    private static boolean matches(JsonObject ride, JsonObject driver, int filterType, LocalDateTime now) {
+        if (filterType == 5) {
+            return isAvailable(ride);
+        }
+        if (ride.get("driver_id").getAsInt() != driver.get("driver_id").getAsInt()) {
+            return false;
+        }
+        LocalDateTime when = LocalDateTime.parse(ride.get("ride_date_time").getAsString(), DATE_TIME);
+        LocalDate day = when.toLocalDate();
+        LocalDate today = now.toLocalDate();
+        int rideStatus = ride.get("ride_status").getAsInt();
+        switch (filterType) {
+            case 0:
+                return true;
+            case 1:
+                return day.equals(today);
+            case 2:
+                return !day.isBefore(today.minusDays(6)) && !day.isAfter(today);
+            case 3:
+                return day.getYear() == today.getYear() && day.getMonth() == today.getMonth();
+            case 4:
+                return day.getYear() == today.getYear();
+            case 6:
+                return ride.has("hold_status") && ride.get("hold_status").getAsInt() != 1;
+            case 7:
+                return when.isAfter(now) && rideStatus != 4 && rideStatus != 9 && rideStatus != 10;
+            default:
+                return false;
+        }
+    }
+
+    /** One row of ride_history as RideHistoryItem reads it. */
+    private static JsonObject historyRow(JsonObject ride) {
+        LocalDateTime when = LocalDateTime.parse(ride.get("ride_date_time").getAsString(), DATE_TIME);
+        JsonObject row = new JsonObject();
+        row.add("ride_id", ride.get("ride_id"));
+        row.add("service_category_id", ride.get("ride_service_cat_id"));
+        row.add("service_category_name", ride.get("service_category_name"));
+        row.addProperty("service_category_icon", "");
+        row.add("ride_status", ride.get("ride_status"));
+        row.add("ride_type", ride.get("ride_type"));
+        row.add("ride_date_time", ride.get("ride_date_time"));
+        row.addProperty("ride_date", when.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
+        row.addProperty("ride_time", when.format(DateTimeFormatter.ofPattern("hh:mm a")));
+        row.add("pickup_address", ride.get("pickup_address"));
+        row.add("destination_address", ride.get("destination_address"));
+        row.add("ride_amount", ride.get("ride_amount"));
+        row.add("admin_commission", ride.get("admin_commission"));
+        row.addProperty("hold_status", ride.has("hold_status") ? ride.get("hold_status").getAsInt() : 0);
+        return row;
     }
 }

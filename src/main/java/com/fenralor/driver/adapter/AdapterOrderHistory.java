@@ -55,7 +55,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
     public AdapterOrderHistory(OrderHistoryActivity activity, List<RideHistoryItem> listRideHistory, OrderHistoryActivity rvClickListener, double walletBalance, int type) {
         this.activity = activity;
         this.listRideHistory = listRideHistory;
-        this.RvClickListener = RvClickListener;
+        this.RvClickListener = rvClickListener;
         this.walletBalance = walletBalance;
         filterType = type;
     }
