@@ -272,7 +272,7 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
                     collectKmReading(status);
                 } else if (status == 7) {
                     //ride payment
-                    showSimpleDialog(7, getString(R.string.collect_amount) , getString(R.string.collect_amount, CommonUtil.getAmountWithCurrency(totalPay)));
+                    showSimpleDialog(7, getString(R.string.collect_amount) , getString(R.string.collect_amount_msg, CommonUtil.getAmountWithCurrency(totalPay)));
                 } else if (status == 8) {
                     //ride rating
                     showRatingDialog();

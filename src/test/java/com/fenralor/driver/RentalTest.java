@@ -1,0 +1,361 @@
+package com.fenralor.driver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.fenralor.driver.activity.NewRequestActivity;
+import com.fenralor.driver.activity.OrderHistoryActivity;
+import com.fenralor.driver.rental_service.RentalDetailActivity;
+import com.fenralor.driver.rental_service.TrackRentActivity;
+import com.fenralor.driver.services.MyFirebaseMessagingService;
+import com.fenralor.driver.util.CommonUtil;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backendstub.RentalApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RentalTest extends AppTest {
+
+    private JsonObject driver;
+
+    @Before
+    public void driverLoggedIn() {
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        driver = loggedInDriver(1);
+    }
+
+    @Test
+    public void rentalGoesFromVehicleTakenToCompletedOnTheDetailScreen() {
+        JsonObject rental = accepted(booking());
+        RentalDetailActivity screen = openFromHistory(rental);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
+        assertEquals("Maria Santos", text(screen, R.id.tv_rentDetailUserName));
+        assertEquals(string(R.string.booking_id) + " " + rental.get("ride_no").getAsString(),
+                text(screen, R.id.tv_rentDetailBookingId));
+        assertEquals("4", text(screen, R.id.tv_rentDetailTravel_hourValue));
+        assertEquals(CommonUtil.getAmountWithCurrency(600), text(screen, R.id.tv_rentDetailRideFareValue));
+        assertEquals(string(R.string.assign_vehicle), text(screen, R.id.btn_rent_detail_process));
+
+        // Vehicle taken, with the start reading.
+        process(screen);
+        enterKm("1200");
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_VEHICLE_TAKEN)));
+        assertEquals(1200, rental.get("start_odometer_value").getAsInt());
+
+        // The customer brings the vehicle back; the rental push refreshes the screen.
+        assertTrue(RentalApi.customerReturns(backend.store, rental.get("ride_id").getAsInt()));
+        rentalPush(rental);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_DROP)));
+
+        // Vehicle received, with the end reading: 90 km, 50 beyond the 40 free ones.
+        process(screen);
+        enterKm("1290");
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_VEHICLE_RECEIVED)));
+        assertEquals("90.0 Km", text(screen, R.id.tv_rentDetailDistanceTravelValue));
+        assertEquals(CommonUtil.getAmountWithCurrency(600), text(screen, R.id.tv_rentDetailAdditional_fareValue));
+        assertEquals(CommonUtil.getAmountWithCurrency(1344), text(screen, R.id.tv_rentDetailTotalValue));
+
+        // Payment collected.
+        process(screen);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.collect_amount_msg,
+                        CommonUtil.getAmountWithCurrency(1344)),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_simple_dialog_text)).getText().toString());
+        clickInDialog(R.id.btn_right_simple_dialog);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_PAYMENT)));
+        assertEquals(1, rental.get("payment_type").getAsInt());
+
+        // The driver rates the customer.
+        process(screen);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.ratingBar_rideInvoice)).setRating(4);
+        ((EditText) rating.findViewById(R.id.edt_rideInvoice_comment)).setText("Returned clean");
+        clickInDialog(R.id.btn_rideInvoice_ratingSubmit);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_RATING)));
+        assertEquals(4, rental.get("driver_rating").getAsDouble(), 0);
+        assertEquals("Returned clean", rental.get("driver_comment").getAsString());
+
+        process(screen);
+        clickInDialog(R.id.tv_submit_order_complete);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_COMPLETED)));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_rent_detail_process).getVisibility());
+    }
+
+    @Test
+    public void acceptingARentalRequestFromTheNewRequestScreenApprovesIt() {
+        JsonObject rental = RentalApi.request(backend.store, driver, booking());
+        Map<String, String> data = new HashMap<>();
+        data.put("notification_type", "0");
+        data.put("service_category_id", "31");
+        data.put("service_category_name", "Rental");
+        data.put("request_id", rental.get("ride_id").getAsString());
+        data.put("payment_type", "1");
+        data.put("pickup_datetime", "2024-05-01 09:00:00");
+        data.put("drop_datetime", "2024-05-01 13:00:00");
+        push(data);
+        NewRequestActivity request = follow(NewRequestActivity.class);
+        assertEquals("2024-05-01 13:00:00", text(request, R.id.tv_dest_location_NR_rentTime));
+
+        request.findViewById(R.id.ll_newReqAccept).performClick();
+        waitUntil(() -> request.isFinishing());
+        assertEquals(1, rental.get("ride_status").getAsInt());
+        assertEquals(OrderHistoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingWithAReasonEndsTheRentalAndItsTracking() {
+        handInLocation(14.5995, 120.9842);
+        JsonObject rental = accepted(booking());
+        RentalDetailActivity screen = openFromHistory(rental);
+        String node = "rental/" + rental.get("ride_no").getAsString();
+        waitUntil(() -> read(node) != null);
+
+        screen.findViewById(R.id.btn_rent_detail_processCancel).performClick();
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_reason_cancelBooking)).setText("Customer unreachable");
+        clickInDialog(R.id.tv_submit);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_CANCELLED)));
+        assertEquals("Customer unreachable", rental.get("cancel_reason").getAsString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_rent_detail_process).getVisibility());
+        assertNull(read(node));
+    }
+
+    @Test
+    public void theDriversPositionGoesToTheRentalNodeAndTrackingOpensOnIt() {
+        handInLocation(14.5995, 120.9842);
+        JsonObject rental = accepted(booking());
+        RentalDetailActivity screen = openFromHistory(rental);
+        String node = "rental/" + rental.get("ride_no").getAsString();
+        waitUntil(() -> read(node) != null);
+        Map<?, ?> position = (Map<?, ?>) read(node);
+        assertEquals(14.5995, ((Number) position.get("d_latitude")).doubleValue(), 0);
+        assertEquals(120.9842, ((Number) position.get("d_longitude")).doubleValue(), 0);
+        assertEquals(driver.get("driver_id").getAsLong(), position.get("d_Id"));
+
+        process(screen);
+        enterKm("1200");
+        waitUntil(() -> screen.findViewById(R.id.tv_rentDetailTrack).getVisibility() == View.VISIBLE);
+        handInLocation(14.6042, 120.9822);
+        waitUntil(() -> ((Number) ((Map<?, ?>) read(node)).get("d_latitude")).doubleValue() == 14.6042);
+
+        screen.findViewById(R.id.tv_rentDetailTrack).performClick();
+        TrackRentActivity track = follow(TrackRentActivity.class);
+        assertEquals(string(R.string.booking_id) + " " + rental.get("ride_no").getAsString(),
+                text(track, R.id.tv_toolbar_title));
+    }
+
+    @Test
+    public void odometerReadingsAreCheckedBeforeTheyAreSent() {
+        JsonObject rental = accepted(booking());
+        RentalDetailActivity screen = openFromHistory(rental);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
+        process(screen);
+        enterKm("");
+        assertEquals(string(R.string.enter_km), kmError());
+        enterKm("1200");
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_VEHICLE_TAKEN)));
+
+        RentalApi.customerReturns(backend.store, rental.get("ride_id").getAsInt());
+        rentalPush(rental);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_DROP)));
+        process(screen);
+        enterKm("1200");
+        assertEquals(string(R.string.enter_correct_odometer_value_msg), kmError());
+        enterKm("1150");
+        assertEquals(string(R.string.enter_correct_odometer_value_msg), kmError());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, rental.get("ride_status").getAsInt());
+        assertFalse(rental.has("end_odometer_value"));
+    }
+
+    @Test
+    public void stepsTheCustomerHasNotReachedOrThatAreOutOfOrderAreRefused() {
+        JsonObject rental = accepted(booking());
+        RentalDetailActivity screen = openFromHistory(rental);
+        RentalDetailActivity stale = openFromHistory(rental);
+        waitUntil(() -> text(stale, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
+        process(screen);
+        enterKm("1200");
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_VEHICLE_TAKEN)));
+
+        // The vehicle is out with the customer: nothing to receive yet.
+        process(screen);
+        assertEquals(string(R.string.user_not_complete_ride), snackbar(screen));
+        assertEquals(3, rental.get("ride_status").getAsInt());
+
+        // A screen still showing "approved" can no longer cancel.
+        stale.findViewById(R.id.btn_rent_detail_processCancel).performClick();
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_reason_cancelBooking)).setText("Changed plans");
+        clickInDialog(R.id.tv_submit);
+        waitUntil(() -> snackbar(stale).equals("This rental can't move to that status now"));
+        assertEquals(3, rental.get("ride_status").getAsInt());
+        assertFalse(rental.has("cancel_reason"));
+    }
+
+    // ---- the customer's side and the host's part ----
+
+    /** A four-hour rental of category 31, paid in cash, as the customer books it. */
+    private static JsonObject booking() {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("service_category_id", 31);
+        booking.addProperty("user_name", "Maria Santos");
+        booking.addProperty("pickup_location", "12 Rizal Ave");
+        booking.addProperty("drop_location", "12 Rizal Ave");
+        booking.addProperty("pickup_date_time", "2024-05-01 09:00:00");
+        booking.addProperty("drop_date_time", "2024-05-01 13:00:00");
+        booking.addProperty("payment_type", 1);
+        return booking;
+    }
+
+    /**
+     * The customer's rental request, sent to this driver and accepted (as the test of
+     * NewRequestActivity does through that screen).
+     */
+    private JsonObject accepted(JsonObject booking) {
+        JsonObject rental = RentalApi.request(backend.store, driver, booking);
+        rental.addProperty("ride_status", 1);
+        return rental;
+    }
+
+    /** Opens the rental's details as the history list does. */
+    private static RentalDetailActivity openFromHistory(JsonObject rental) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RentalDetailActivity.class);
+        intent.putExtra("serviceType", "Rental");
+        intent.putExtra("keyRideId", rental.get("ride_id").getAsInt());
+        intent.putExtra("keyServiceCateId", rental.get("service_category_id").getAsInt());
+        RentalDetailActivity screen = Robolectric.buildActivity(RentalDetailActivity.class, intent).setup().get();
+        // The location permission check (Dexter) opens its own screen.
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            assertEquals(DexterActivity.class.getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(DexterActivity.class, next).setup();
+        }
+        return screen;
+    }
+
+    /** FCM hands the app the backend's push about a change to the rental. */
+    private static void rentalPush(JsonObject rental) {
+        Map<String, String> data = new HashMap<>();
+        data.put("notification_type", "5");
+        data.put("service_category_id", rental.get("service_category_id").getAsString());
+        data.put("order_id", rental.get("ride_id").getAsString());
+        data.put("message", "The customer has returned the vehicle");
+        push(data);
+    }
+
+    private static void push(Map<String, String> data) {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("x").setData(data).build());
+    }
+
+    /** The device's GPS reports this position. */
+    private static void handInLocation(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        idle();
+    }
+
+    /** The value at a path of the database stand-in; null when absent. */
+    private static Object read(String path) {
+        Object[] value = new Object[1];
+        boolean[] done = new boolean[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+                done[0] = true;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitUntil(() -> done[0]);
+        return value[0];
+    }
+
+    private static void process(Activity screen) {
+        screen.findViewById(R.id.btn_rent_detail_process).performClick();
+        idle();
+    }
+
+    private static String kmError() {
+        CharSequence error = ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_km_Add)).getError();
+        return error == null ? "" : error.toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enterKm(String km) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_km_Add)).setText(km);
+        clickInDialog(R.id.btn_done);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The text of the snackbar the screen shows, or "" when none. */
+    private static String snackbar(Activity screen) {
+        TextView view = find(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static TextView find(View view, int id) {
+        TextView found = null;
+        if (view.getId() == id && view instanceof TextView) {
+            found = (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView child = find(((ViewGroup) view).getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+}
