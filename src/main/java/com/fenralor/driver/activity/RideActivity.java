@@ -1414,9 +1414,9 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
             // Every fix is written to the ride's Firebase node, whatever the ride status.
             writeDataInFirebase(latt, longg);
             LatLng latLng = new LatLng(latt, longg);
-            // The marker is animated and rotated only from a previous fix. The first fix just
-            // records the position.
-            if (previousLatLng != null) {
+            // The marker is animated and rotated only from a previous fix, once it is on the map.
+            // The first fix just records the position.
+            if (previousLatLng != null && driverMarker != null) {
                 MarkerAnimation.animateMarkerToGB(driverMarker, latLng, new LatLngInterpolator.Spherical());
                 double bearing = bearingBetweenLocations(previousLatLng, latLng);
                 rotateMarker(driverMarker, (float) bearing);
