@@ -184,7 +184,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					String serviceType = myData.get("service_category_id");
 					// Categories 31 and 32 also send a bare "orderReceiver" broadcast with no
 					// extras.
-					if ((!TextUtils.isEmpty(serviceType) && serviceType.equals("32")) || serviceType.equals("31")) {
+					if (!TextUtils.isEmpty(serviceType) && (serviceType.equals("32") || serviceType.equals("31"))) {
 						Intent intent = new Intent("orderReceiver");
 						this.sendBroadcast(intent);
 					}
