@@ -10,6 +10,8 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The driver's ride history by filter, worked out from the rides in Store.table("rides") and
@@ -63,6 +65,66 @@ public class HistoryApi {
             return answer;
         });
 
+        server.route(PREFIX + "v1/address-sorting", request -> {
+            JsonObject driver = store.session(request);
+            if (driver == null) {
+                return Api.reply(4, "Your session has expired");
+            }
+            synchronized (store) {
+                JsonObject ride = store.table("rides").get(request.getInt("request_id"));
+                if (ride == null || ride.get("driver_id").getAsInt() != driver.get("driver_id").getAsInt()) {
+                    return Api.reply(0, "This ride is not yours");
+                }
+                String order = request.get("way_point_sorting");
+                JsonArray addresses = ride.getAsJsonArray("address_list");
+                List<String> drops = new ArrayList<>();
+                for (int i = 1; i < addresses.size(); i++) {
+                    drops.add(addresses.get(i).getAsJsonObject().get("id").getAsString());
+                }
+                List<String> sorted = order == null || order.isEmpty() ? List.of() : List.of(order.split(","));
+                if (sorted.size() != drops.size() || !sorted.containsAll(drops)) {
+                    return Api.reply(0, "Please put every stop in order");
+                }
+                for (int i = 1; i < addresses.size(); i++) {
+                    JsonObject address = addresses.get(i).getAsJsonObject();
+                    address.addProperty("driver_sorting", sorted.indexOf(address.get("id").getAsString()) + 1);
+                }
+                ride.addProperty("way_point_sorting", order);
+                ride.addProperty("driver_way_point_sorting", 1);
+                JsonObject answer = Api.reply(1, "Stops sorted");
+                answer.add("ride_status", ride.get("ride_status"));
+                return answer;
+            }
+        });
+
+        // For the ride-details job only: the ride issue's RideApi answers this path too; when it
+        // is there, drop this one.
+        server.route(PREFIX + "v1/transport-ride-invoice", request -> {
+            JsonObject driver = store.session(request);
+            if (driver == null) {
+                return Api.reply(4, "Your session has expired");
+            }
+            synchronized (store) {
+                JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
+                int owner = ride == null ? -1 : ride.get("driver_id").getAsInt();
+                if (owner != 0 && owner != driver.get("driver_id").getAsInt()) {
+                    return Api.reply(0, "No such ride");
+                }
+                JsonObject answer = Api.reply(1, "Ride invoice");
+                for (String name : new String[]{"ride_id", "ride_status", "ride_type", "ride_date_time", "ride_no",
+                        "user_id", "user_name", "address_list", "driver_way_point_sorting", "courier_details",
+                        "payment_type"}) {
+                    if (ride.has(name)) {
+                        answer.add(name, ride.get(name).deepCopy());
+                    }
+                }
+                answer.add("ride_date", ride.get("ride_date_time"));
+                answer.addProperty("user_profile_image", "");
+                answer.add("total_pay", ride.get("ride_amount"));
+                return answer;
+            }
+        });
+
         // For the held-ride job only: the ride issue's RideApi answers this path too; when it is
         // there, drop this one.
         server.route(PREFIX + "pause-resume-ride", request -> {
@@ -110,8 +172,38 @@ public class HistoryApi {
             ride.addProperty("ride_amount", amount);
             ride.addProperty("admin_commission", adminCommission);
             ride.addProperty("driver_way_point_sorting", 0);
+            ride.addProperty("ride_no", "RD" + (100000 + id));
+            ride.addProperty("user_id", 0);
+            ride.addProperty("user_name", "Maria Santos");
             store.table("rides").put(id, ride);
             return ride;
+        }
+    }
+
+    /**
+     * The customer's side: adds a stop to the ride's address_list (the first is the pick-up, the
+     * rest the drops in the customer's order). Returns the stop's id.
+     */
+    public static int addStop(BackendServer server, JsonObject ride, String address, String name, String contactNumber) {
+        Store store = server.store;
+        synchronized (store) {
+            if (!ride.has("address_list")) {
+                ride.add("address_list", new JsonArray());
+            }
+            JsonArray addresses = ride.getAsJsonArray("address_list");
+            int id = store.nextId();
+            JsonObject stop = new JsonObject();
+            stop.addProperty("id", id);
+            stop.addProperty("address", address);
+            stop.addProperty("name", name);
+            stop.addProperty("contact_number", contactNumber);
+            stop.addProperty("address_lat", 14.5995);
+            stop.addProperty("address_long", 120.9842);
+            stop.addProperty("user_sorting", addresses.size());
+            stop.addProperty("driver_sorting", 0);
+            stop.addProperty("drop_status", 0);
+            addresses.add(stop);
+            return id;
         }
     }
 

@@ -1,9 +1,14 @@
 package com.fenralor.driver;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenralor.driver.activity.OrderDetailActivity;
@@ -15,9 +20,11 @@ import com.fenralor.driver.rental_service.RentalDetailActivity;
 import com.fenralor.driver.util.CommonUtil;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -31,8 +38,18 @@ import static com.fenralor.driver.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryTest extends AppTest {
+
+    /**
+     * Runs what the last click left queued: ButterKnife's click debounce re-enables clicks from a
+     * posted task, which a test ending right after a click would drop with the looper's queue.
+     */
+    @After
+    public void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void todaysRidesAreListedWithTotalsAndEachOpensItsDetailScreen() {
@@ -128,6 +145,106 @@ public class HistoryTest extends AppTest {
         assertEquals(held.get("ride_id").getAsInt(), started[0].getIntExtra("keyRideId", 0));
         assertEquals(1, held.get("hold_status").getAsInt());
         assertEquals(1, MyApp.prefUtill.getRunningRideServiceCateId());
+    }
+
+    @Test
+    public void scheduledRideStartsWithTheStopsInTheDriversOrder() throws Exception {
+        int driverId = loggedInDriver(1).get("driver_id").getAsInt();
+        JsonObject ride = HistoryApi.addRide(backend, driverId, 1, "Taxi", 1, 1, LocalDateTime.now().plusHours(1),
+                "Pickup street", "Second stop", 300, 30);
+        HistoryApi.addStop(backend, ride, "Pickup street", "Maria Santos", "9001112222");
+        int first = HistoryApi.addStop(backend, ride, "First stop", "Ana", "9003334444");
+        int second = HistoryApi.addStop(backend, ride, "Second stop", "Ben", "9005556666");
+
+        OrderHistoryActivity history = openHistory();
+        filter(history, 7);
+        row(history.findViewById(R.id.rv_orderHistory), 0).findViewById(R.id.cl_main_orderHistory).performClick();
+        RideDetailsActivity details = follow(RideDetailsActivity.class);
+        TextView start = details.findViewById(R.id.tv_schedule_ride_start);
+        waitUntil(() -> start.getText().toString().equals(details.getString(R.string.start_ride)));
+        RecyclerView stops = details.findViewById(R.id.rv_locations);
+        assertEquals(List.of("First stop", "Second stop"), addresses(stops));
+
+        drag(stops, 0, 1);
+        assertEquals(List.of("Second stop", "First stop"), addresses(stops));
+        start.performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = nextStarted()) != null);
+        assertEquals(RideActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(ride.get("ride_id").getAsInt(), started[0].getIntExtra("keyRideId", 0));
+        assertEquals(second + "," + first, ride.get("way_point_sorting").getAsString());
+        assertEquals(1, ride.get("driver_way_point_sorting").getAsInt());
+    }
+
+    @Test
+    public void courierRideShowsItsItemsRefusesAnEarlyStartAndCopiesTheBookingNumber() {
+        int driverId = loggedInDriver(1).get("driver_id").getAsInt();
+        JsonObject ride = HistoryApi.addRide(backend, driverId, 4, "Courier", 1, 1, LocalDateTime.now().plusHours(3),
+                "Market", "Home", 120, 12);
+        HistoryApi.addStop(backend, ride, "Market", "Maria Santos", "9001112222");
+        HistoryApi.addStop(backend, ride, "Home", "Ana", "9003334444");
+        JsonObject courier = new JsonObject();
+        courier.addProperty("recipient_name", "Ana");
+        courier.addProperty("shop_name", "Corner store");
+        courier.addProperty("eta_item_price", 75);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (String[] item : new String[][]{{"Rice", "50"}, {"Eggs", "25"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("item_name", item[0]);
+            row.addProperty("item_value", item[1]);
+            items.add(row);
+        }
+        courier.add("purchase_item_list", items);
+        ride.add("courier_details", courier);
+
+        OrderHistoryActivity history = openHistory();
+        filter(history, 7);
+        row(history.findViewById(R.id.rv_orderHistory), 0).findViewById(R.id.cl_main_orderHistory).performClick();
+        RideDetailsActivity details = follow(RideDetailsActivity.class);
+        waitUntil(() -> details.findViewById(R.id.card_courierDetail).isShown());
+        assertEquals("Ana", text(details, R.id.tv_courierDetailRecipientName));
+        assertEquals("Corner store", text(details, R.id.tv_courierDetailShopName));
+        RecyclerView purchases = details.findViewById(R.id.rv_purchase_item);
+        assertEquals(2, purchases.getAdapter().getItemCount());
+        assertTrue(((TextView) row(purchases, 0).findViewById(R.id.tv_key)).getText().toString().contains("Rice"));
+
+        details.findViewById(R.id.tv_schedule_ride_start).performClick();
+        pass(Duration.ofMillis(300));
+        assertTrue(WalletTest.shows(details, details.getString(R.string.schedule_time_msg)));
+        assertFalse(ride.has("way_point_sorting"));
+        assertEquals(null, nextStarted());
+
+        details.findViewById(R.id.cc_booking).performClick();
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ride.get("ride_no").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The drop points' addresses in the list's order. */
+    private static List<String> addresses(RecyclerView list) {
+        List<String> addresses = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            addresses.add(text(row(list, i), R.id.tv_location).split("\n")[0]);
+        }
+        return addresses;
+    }
+
+    /**
+     * The host's part of a drag (Robolectric sends no touch drags): hands the list's attached
+     * ItemTouchHelper callback the move from one row onto another, as the helper does.
+     */
+    private static void drag(RecyclerView list, int from, int to) throws Exception {
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+            }
+        }
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        row(list, from);
+        ((ItemTouchHelper.Callback) callback.get(helper)).onMove(list,
+                list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject ride(int driverId, int serviceCatId, String serviceName, int rideStatus,
