@@ -97,6 +97,33 @@ public class HistoryApi {
             }
         });
 
+        server.route(PREFIX + "delivery-order-details", request -> {
+            JsonObject driver = store.session(request);
+            if (driver == null) {
+                return Api.reply(4, "Your session has expired");
+            }
+            synchronized (store) {
+                JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
+                if (ride == null || !ride.has("order")
+                        || ride.get("driver_id").getAsInt() != driver.get("driver_id").getAsInt()) {
+                    return Api.reply(0, "No such order");
+                }
+                JsonObject order = ride.getAsJsonObject("order");
+                JsonObject answer = Api.reply(1, "Order details");
+                answer.add("booking_no", ride.get("ride_no"));
+                answer.add("order_date_time", ride.get("ride_date_time"));
+                answer.add("store_name", order.get("store_name"));
+                answer.add("payment_type", order.get("payment_type"));
+                answer.add("product_details", order.get("product_details").deepCopy());
+                BigDecimal total = BigDecimal.ZERO;
+                for (com.google.gson.JsonElement product : order.getAsJsonArray("product_details")) {
+                    total = total.add(product.getAsJsonObject().get("total_product_amount").getAsBigDecimal());
+                }
+                answer.addProperty("total_pay", total);
+                return answer;
+            }
+        });
+
         // For the ride-details job only: the ride issue's RideApi answers this path too; when it
         // is there, drop this one.
         server.route(PREFIX + "v1/transport-ride-invoice", request -> {
@@ -204,6 +231,28 @@ public class HistoryApi {
             stop.addProperty("drop_status", 0);
             addresses.add(stop);
             return id;
+        }
+    }
+
+    /**
+     * The customer's side: puts a product into the ride's delivery order from the store, as
+     * the customer's checkout would (num_of_items at unitPrice each).
+     */
+    public static void addProduct(JsonObject ride, String storeName, int paymentType, String productName,
+                                  int numOfItems, double unitPrice) {
+        synchronized (ride) {
+            if (!ride.has("order")) {
+                JsonObject order = new JsonObject();
+                order.addProperty("store_name", storeName);
+                order.addProperty("payment_type", paymentType);
+                order.add("product_details", new JsonArray());
+                ride.add("order", order);
+            }
+            JsonObject product = new JsonObject();
+            product.addProperty("product_name", productName);
+            product.addProperty("num_of_items", numOfItems);
+            product.addProperty("total_product_amount", BigDecimal.valueOf(unitPrice).multiply(BigDecimal.valueOf(numOfItems)));
+            ride.getAsJsonObject("order").getAsJsonArray("product_details").add(product);
         }
     }
 

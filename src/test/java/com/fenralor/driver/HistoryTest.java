@@ -11,7 +11,9 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.OrderDetailActivity;
+import com.fenralor.driver.customView.ViewOrderDialog;
 import com.fenralor.driver.activity.OrderHistoryActivity;
 import com.fenralor.driver.activity.RideActivity;
 import com.fenralor.driver.activity.RideDetailsActivity;
@@ -217,6 +219,34 @@ public class HistoryTest extends AppTest {
         details.findViewById(R.id.cc_booking).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ride.get("ride_no").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /**
+     * The dialog RideActivity builds for a delivery ride (its view-order tap), on the ride
+     * screen's place: RideActivity itself needs the ride issue's v1/ride-details.
+     */
+    @Test
+    public void deliveryOrderDialogListsTheOrdersProducts() {
+        int driverId = loggedInDriver(1).get("driver_id").getAsInt();
+        JsonObject ride = HistoryApi.addRide(backend, driverId, 5, "Delivery", 3, 0, LocalDateTime.now(),
+                "Store", "Home", 200, 20);
+        HistoryApi.addProduct(ride, "Fresh Mart", 2, "Milk", 2, 45.5);
+        HistoryApi.addProduct(ride, "Fresh Mart", 2, "Bread", 1, 60);
+
+        HomeActivity home = launch(HomeActivity.class);
+        ViewOrderDialog dialog = new ViewOrderDialog(home, ride.get("ride_id").getAsInt());
+        dialog.show();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        RecyclerView products = shown.findViewById(R.id.rv_orderDetailDialog);
+        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+        assertTrue(text(shown.findViewById(R.id.tv_order_storeName_orderDetailDialog), R.id.tv_order_storeName_orderDetailDialog)
+                .endsWith("Fresh Mart"));
+        assertEquals("₱ 151.00", text(shown.findViewById(R.id.tv_orderDetail_amount), R.id.tv_orderDetail_amount));
+        assertEquals(home.getString(R.string.prepaid_by_card),
+                text(shown.findViewById(R.id.tv_orderDetail_paymentType), R.id.tv_orderDetail_paymentType));
+        View milk = row(products, 0);
+        assertEquals("x2", text(milk, R.id.tv_item_quantity_orderDetailDialog));
+        assertEquals("₱ 91.00", text(milk, R.id.tv_item_price_orderDetailDialog));
     }
 
     /** The drop points' addresses in the list's order. */
