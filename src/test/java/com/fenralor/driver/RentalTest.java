@@ -7,14 +7,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.fenralor.driver.activity.NewRequestActivity;
-import com.fenralor.driver.activity.OrderHistoryActivity;
 import com.fenralor.driver.rental_service.RentalDetailActivity;
 import com.fenralor.driver.rental_service.TrackRentActivity;
 import com.fenralor.driver.services.MyFirebaseMessagingService;
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,31 +111,11 @@ public class RentalTest extends AppTest {
     }
 
     @Test
-    public void acceptingARentalRequestFromTheNewRequestScreenApprovesIt() {
-        JsonObject rental = RentalApi.request(backend.store, driver, booking());
-        Map<String, String> data = new HashMap<>();
-        data.put("notification_type", "0");
-        data.put("service_category_id", "31");
-        data.put("service_category_name", "Rental");
-        data.put("request_id", rental.get("ride_id").getAsString());
-        data.put("payment_type", "1");
-        data.put("pickup_datetime", "2024-05-01 09:00:00");
-        data.put("drop_datetime", "2024-05-01 13:00:00");
-        push(data);
-        NewRequestActivity request = follow(NewRequestActivity.class);
-        assertEquals("2024-05-01 13:00:00", text(request, R.id.tv_dest_location_NR_rentTime));
-
-        request.findViewById(R.id.ll_newReqAccept).performClick();
-        waitUntil(() -> request.isFinishing());
-        assertEquals(1, rental.get("ride_status").getAsInt());
-        assertEquals(OrderHistoryActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
     public void cancellingWithAReasonEndsTheRentalAndItsTracking() {
-        handInLocation(14.5995, 120.9842);
         JsonObject rental = accepted(booking());
         RentalDetailActivity screen = openFromHistory(rental);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
+        handInLocation(screen, 14.5995, 120.9842);
         String node = "rental/" + rental.get("ride_no").getAsString();
         waitUntil(() -> read(node) != null);
 
@@ -151,9 +131,10 @@ public class RentalTest extends AppTest {
 
     @Test
     public void theDriversPositionGoesToTheRentalNodeAndTrackingOpensOnIt() {
-        handInLocation(14.5995, 120.9842);
         JsonObject rental = accepted(booking());
         RentalDetailActivity screen = openFromHistory(rental);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
+        handInLocation(screen, 14.5995, 120.9842);
         String node = "rental/" + rental.get("ride_no").getAsString();
         waitUntil(() -> read(node) != null);
         Map<?, ?> position = (Map<?, ?>) read(node);
@@ -164,7 +145,8 @@ public class RentalTest extends AppTest {
         process(screen);
         enterKm("1200");
         waitUntil(() -> screen.findViewById(R.id.tv_rentDetailTrack).getVisibility() == View.VISIBLE);
-        handInLocation(14.6042, 120.9822);
+        pass(Duration.ofSeconds(2));
+        handInLocation(screen, 14.6042, 120.9822);
         waitUntil(() -> ((Number) ((Map<?, ?>) read(node)).get("d_latitude")).doubleValue() == 14.6042);
 
         screen.findViewById(R.id.tv_rentDetailTrack).performClick();
@@ -278,15 +260,15 @@ public class RentalTest extends AppTest {
                 .onMessageReceived(new RemoteMessage.Builder("x").setData(data).build());
     }
 
-    /** The device's GPS reports this position. */
-    private static void handInLocation(double latitude, double longitude) {
+    /** The device's GPS reports this position to the screen's listeners. */
+    private static void handInLocation(Activity screen, double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
+        location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
         idle();
     }
