@@ -124,8 +124,8 @@ public class HistoryApi {
             }
         });
 
-        // For the ride-details job only: the ride issue's RideApi answers this path too; when it
-        // is there, drop this one.
+        // Rides requested through RideApi get its invoice; the history's own rows (addRide) are
+        // answered from what they hold.
         server.route(PREFIX + "v1/transport-ride-invoice", request -> {
             JsonObject driver = store.session(request);
             if (driver == null) {
@@ -133,6 +133,9 @@ public class HistoryApi {
             }
             synchronized (store) {
                 JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
+                if (ride != null && ride.has("pickup_datetime")) {
+                    return RideApi.transportInvoice(store, request);
+                }
                 int owner = ride == null ? -1 : ride.get("driver_id").getAsInt();
                 if (owner != 0 && owner != driver.get("driver_id").getAsInt()) {
                     return Api.reply(0, "No such ride");
@@ -148,26 +151,6 @@ public class HistoryApi {
                 answer.add("ride_date", ride.get("ride_date_time"));
                 answer.addProperty("user_profile_image", "");
                 answer.add("total_pay", ride.get("ride_amount"));
-                return answer;
-            }
-        });
-
-        // For the held-ride job only: the ride issue's RideApi answers this path too; when it is
-        // there, drop this one.
-        server.route(PREFIX + "pause-resume-ride", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
-            synchronized (store) {
-                JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
-                if (ride == null || !ride.has("hold_status")
-                        || ride.get("driver_id").getAsInt() != driver.get("driver_id").getAsInt()) {
-                    return Api.reply(0, "This ride is not yours");
-                }
-                ride.addProperty("hold_status", request.getInt("hold_status"));
-                JsonObject answer = Api.reply(1, request.getInt("hold_status") == 1 ? "Ride resumed" : "Ride paused");
-                answer.addProperty("hold_status", ride.get("hold_status").getAsInt());
                 return answer;
             }
         });

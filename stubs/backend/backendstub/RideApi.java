@@ -85,16 +85,7 @@ public class RideApi {
             answer.addProperty("hold_status", holdStatus);
             return answer;
         });
-        server.route(PREFIX + "v1/transport-ride-invoice", request -> {
-            JsonObject answer = invoice(store, request);
-            if (answer.has("ride")) {
-                JsonObject ride = answer.remove("ride").getAsJsonObject();
-                for (String name : TRANSPORT_INVOICE) {
-                    answer.add(name, ride.get(name));
-                }
-            }
-            return answer;
-        });
+        server.route(PREFIX + "v1/transport-ride-invoice", request -> transportInvoice(store, request));
         server.route(PREFIX + "delivery-ride-invoice", request -> {
             JsonObject answer = invoice(store, request);
             if (answer.has("ride")) {
@@ -384,6 +375,18 @@ public class RideApi {
      * the fare worked out at status 6 or, before that, the estimate, rides along under "ride" for
      * the caller to pick its fields.
      */
+    /** The transport invoice of a ride this class keeps (one requested through requestRide). */
+    static JsonObject transportInvoice(Store store, BackendServer.Request request) {
+        JsonObject answer = invoice(store, request);
+        if (answer.has("ride")) {
+            JsonObject ride = answer.remove("ride").getAsJsonObject();
+            for (String name : TRANSPORT_INVOICE) {
+                answer.add(name, ride.get(name));
+            }
+        }
+        return answer;
+    }
+
     private static JsonObject invoice(Store store, BackendServer.Request request) {
         JsonObject driver = store.session(request);
         if (driver == null) {
