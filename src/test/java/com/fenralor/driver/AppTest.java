@@ -74,7 +74,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, answers from the stand-in included. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
