@@ -164,6 +164,14 @@ public class BackendServer {
             String filename = attribute(headers, "filename");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (filename != null) {
+                // Repeated list parts (document_list[]) are kept in order: document_list[0], [1], ...
+                if (name.endsWith("[]")) {
+                    int index = 0;
+                    while (request.files.containsKey(name.replace("[]", "[" + index + "]"))) {
+                        index++;
+                    }
+                    name = name.replace("[]", "[" + index + "]");
+                }
                 request.files.put(name, bytes);
             } else if (name != null) {
                 request.fields.put(name, new String(bytes, StandardCharsets.UTF_8));

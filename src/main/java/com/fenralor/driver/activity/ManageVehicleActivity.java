@@ -431,7 +431,7 @@ public class ManageVehicleActivity extends BaseActivity {
         if (intent != null) {
             isDriverFromHome = intent.getBooleanExtra("keyIsUserFromHomeScreen", false);
             if (!isDriverFromHome) {
-                serviceType = 1;//by default bike
+                serviceType = intent.getIntExtra("serviceType", 1);//by default bike
                 bikeRideSubServiceType = intent.getStringExtra("keyBikeRideSubServiceType");
                 bikeRideSubServiceType = getSubServiceList(0, 1, 1);
                 Log.d(TAG, "getIntentData: sType::" + serviceType + " subSer::" + bikeRideSubServiceType);

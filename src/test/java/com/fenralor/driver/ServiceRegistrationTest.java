@@ -1,0 +1,404 @@
+package com.fenralor.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenralor.driver.activity.ApprovalActivity;
+import com.fenralor.driver.activity.DriverPendingActivity;
+import com.fenralor.driver.activity.HomeActivity;
+import com.fenralor.driver.activity.ManageVehicleActivity;
+import com.fenralor.driver.activity.OTPActivity;
+import com.fenralor.driver.activity.RequiredDocumentActivity;
+import com.fenralor.driver.activity.SelectLanguageAndCurrency;
+import com.fenralor.driver.activity.SelectServiceType;
+import com.fenralor.driver.activity.SplashActivity;
+import com.fenralor.driver.model.ModelManageVehicle;
+import com.fenralor.driver.util.CommonUtil;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ServiceRegistrationTest extends AppTest {
+
+    /**
+     * What a fresh app process has: ButterKnife's click debouncing enabled (a test that ends before
+     * the main looper re-enables it would leave it off), no snackbar of an earlier test queued
+     * ahead of this one's, FileProvider's roots not yet read; and, as on a device, the public
+     * Pictures folder (where the app keeps its photos) inside external storage, the root of the
+     * app's FileProvider.
+     */
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
+    @Test
+    public void driverWithoutVehicleRegistersOneAndIsAskedForItsDocuments() {
+        loggedInDriver(4);
+        ManageVehicleActivity vehicle = vehicleScreen();
+        Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
+        assertEquals(3, types.getAdapter().getCount());
+        assertEquals("Motorcycle", types.getAdapter().getItem(2));
+
+        fillVehicle(vehicle, 2, "Honda", "Click 125", "2022", "NBC 1234");
+        save(vehicle);
+        RequiredDocumentActivity documents = follow(RequiredDocumentActivity.class);
+        assertEquals(List.of("Driving licence", "Vehicle registration"), documentNames(documents));
+    }
+
+    @Test
+    public void uploadedDocumentsRegisterTheServiceAndTheDriverWaits() throws Exception {
+        JsonObject driver = loggedInDriver(4);
+        RequiredDocumentActivity documents = documentsScreen();
+        tap(documents.findViewById(R.id.btn_submit_req_doc));
+        assertTrue(snackbars(documents).contains(documents.getString(R.string.upload_all_documents)));
+        assertTrue(backend.store.table("services").isEmpty());
+
+        pickFromGallery(documents, 0);
+        takePhoto(documents, 1);
+        tap(documents.findViewById(R.id.btn_submit_req_doc));
+        DriverPendingActivity pending = follow(DriverPendingActivity.class);
+        assertEquals(pending.getString(R.string.pending_message), pendingMessage(pending));
+
+        JsonObject service = backend.store.table("services").values().iterator().next();
+        assertEquals("NBC 1234", service.get("vehicle_plat_no").getAsString());
+        assertEquals(11, service.get("vehicle_type_id").getAsInt());
+        assertEquals(service.get("driver_service_id").getAsInt(), MyApp.prefUtill.getDriverServiceId());
+        assertEquals(0, driver.get("service_status").getAsInt());
+        assertEquals(2, backend.store.table("documents").size());
+        for (JsonObject document : backend.store.table("documents").values()) {
+            byte[] file = Base64.getDecoder().decode(document.get("document_data").getAsString());
+            assertEquals((byte) 0xFF, file[0]);
+            assertEquals((byte) 0xD8, file[1]);
+        }
+    }
+
+    @Test
+    public void waitingDriverSeesThePendingTextAndLogsOut() {
+        JsonObject driver = loggedInDriver(0);
+        String token = driver.get("access_token").getAsString();
+        DriverPendingActivity pending = pendingScreenAfter(() -> { });
+        assertEquals(pending.getString(R.string.pending_message), pendingMessage(pending));
+
+        tap(pending.findViewById(R.id.btn_logout_DP));
+        clickInDialog(R.id.btn_right_simple_dialog);
+        follow(SelectLanguageAndCurrency.class);
+        assertFalse(MyApp.prefUtill.isDriverLogin());
+        assertNotEquals(token, driver.get("access_token").getAsString());
+    }
+
+    @Test
+    public void approvalScreenResendsTheVerificationLinkAndLogsOut() {
+        JsonObject driver = loggedInDriver(0);
+        DriverPendingActivity pending = pendingScreenAfter(() -> { });
+        CommonUtil.goToApprovalActivity(pending, "Your account waits for approval", false);
+        ApprovalActivity approval = follow(ApprovalActivity.class);
+        assertEquals(approval.getString(R.string.verified_msg),
+                ((TextView) approval.findViewById(R.id.tv_approvalMessage)).getText().toString());
+
+        tap(approval.findViewById(R.id.btn_approvalResendMail));
+        waitUntil(() -> snackbars(approval).contains("A verification link has been sent to juan@example.com"));
+        assertEquals(1, driver.get("verification_links_sent").getAsInt());
+
+        tap(approval.findViewById(R.id.btn_approvalLogout));
+        follow(SelectLanguageAndCurrency.class);
+        assertFalse(MyApp.prefUtill.isDriverLogin());
+    }
+
+    @Test
+    public void chosenServiceTypeGoesOnToTheVehicleScreen() {
+        loggedInDriver(4);
+        Activity select = launch(SelectServiceType.class);
+        tap(select.findViewById(R.id.ll_radio_truck));
+        tap(select.findViewById(R.id.btn_serviceTypeAdd));
+        ManageVehicleActivity vehicle = follow(ManageVehicleActivity.class);
+        Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
+        waitUntil(() -> types.getAdapter() != null);
+        assertEquals("Box truck", types.getAdapter().getItem(2));
+        assertFalse(vehicle.findViewById(R.id.edt_vehicle_color).isShown());
+
+        fillVehicle(vehicle, 2, "Isuzu", "Elf", "2019", "TRK 778");
+        save(vehicle);
+        assertTrue(snackbars(vehicle).contains(vehicle.getString(R.string.select_support_weight)));
+        ((Spinner) vehicle.findViewById(R.id.spn_seat_and_s_weight)).setSelection(3);
+        save(vehicle);
+        RequiredDocumentActivity documents = follow(RequiredDocumentActivity.class);
+        assertEquals(List.of("Driving licence", "Vehicle registration", "Goods carrier permit"),
+                documentNames(documents));
+        ModelManageVehicle chosen = (ModelManageVehicle) documents.getIntent().getSerializableExtra("keySelectedServiceData");
+        assertEquals(4, chosen.getServiceType());
+        assertEquals(42, chosen.getVehicleTypeId());
+        assertEquals("1000+", chosen.getSupportWeight());
+    }
+
+    @Test
+    public void vehicleFieldsAreCheckedInOrder() {
+        loggedInDriver(4);
+        ManageVehicleActivity vehicle = vehicleScreen();
+        save(vehicle);
+        assertTrue(snackbars(vehicle).contains(vehicle.getString(R.string.select_any_bike_type)));
+
+        fillVehicle(vehicle, 1, "", "", "", "");
+        int[] fields = {R.id.edt_manufacture_name, R.id.edt_model_name, R.id.edt_model_year, R.id.edt_vehicle_plat_no};
+        int[] errors = {R.string.enter_manufacture_name, R.string.enter_model_name, R.string.enter_model_year,
+                R.string.enter_vehicle_plat_no};
+        for (int i = 0; i < fields.length; i++) {
+            EditText field = vehicle.findViewById(fields[i]);
+            save(vehicle);
+            assertEquals(vehicle.getString(errors[i]), String.valueOf(field.getError()));
+            field.setText("x");
+        }
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void carNeedsItsSeatsAndColour() {
+        loggedInDriver(4);
+        Activity select = launch(SelectServiceType.class);
+        tap(select.findViewById(R.id.ll_radio_car));
+        tap(select.findViewById(R.id.btn_serviceTypeAdd));
+        ManageVehicleActivity vehicle = follow(ManageVehicleActivity.class);
+        Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
+        waitUntil(() -> types.getAdapter() != null);
+        fillVehicle(vehicle, 1, "Toyota", "Vios", "2021", "CAR 512");
+        save(vehicle);
+        assertTrue(snackbars(vehicle).contains(vehicle.getString(R.string.select_no_of_seat)));
+
+        ((Spinner) vehicle.findViewById(R.id.spn_seat_and_s_weight)).setSelection(4);
+        save(vehicle);
+        EditText colour = vehicle.findViewById(R.id.edt_vehicle_color);
+        assertEquals(vehicle.getString(R.string.enter_vehicle_color), String.valueOf(colour.getError()));
+
+        colour.setText("White");
+        ((CheckBox) vehicle.findViewById(R.id.chk_manageVehicle_handicapAccess)).setChecked(true);
+        save(vehicle);
+        RequiredDocumentActivity documents = follow(RequiredDocumentActivity.class);
+        assertEquals(List.of("Driving licence", "Vehicle registration", "Passenger insurance"),
+                documentNames(documents));
+        ModelManageVehicle chosen = (ModelManageVehicle) documents.getIntent().getSerializableExtra("keySelectedServiceData");
+        assertEquals(4, chosen.getNoOfSeat());
+        assertEquals("White", chosen.getVehicleColor());
+        assertEquals(1, chosen.getHandicapAccessibility());
+    }
+
+    @Test
+    public void pendingScreenShowsTheAdminsDecision() {
+        JsonObject driver = loggedInDriver(3);
+        driver.addProperty("service_message", "Your licence photo is unreadable, please call support");
+        DriverPendingActivity pending = pendingScreenAfter(() -> { });
+        assertEquals("Your licence photo is unreadable, please call support", pendingMessage(pending));
+
+        pendingScreenAfter(() -> driver.addProperty("service_status", 1));
+        follow(HomeActivity.class);
+        assertEquals(1, MyApp.prefUtill.getServiceStatus());
+    }
+
+    @Test
+    public void pendingScreenFollowsTheStatusAnswerRedirects() {
+        JsonObject driver = loggedInDriver(0);
+        pendingScreenAfter(() -> driver.addProperty("service_status", 4));
+        follow(ManageVehicleActivity.class);
+
+        driver.addProperty("service_status", 0);
+        pendingScreenAfter(() -> driver.addProperty("service_status", 2));
+        follow(SelectLanguageAndCurrency.class);
+        assertFalse(MyApp.prefUtill.isDriverLogin());
+    }
+
+    @Test
+    public void registrationFollowsTheStatusAnswerRedirects() {
+        JsonObject driver = loggedInDriver(4);
+        driver.addProperty("driver_verified", 0);
+        vehicleScreenAfter(() -> { });
+        follow(OTPActivity.class);
+
+        driver.addProperty("driver_verified", 1);
+        vehicleScreenAfter(() -> driver.addProperty("service_status", 0));
+        follow(DriverPendingActivity.class);
+
+        driver.addProperty("service_status", 4);
+        vehicleScreenAfter(() -> driver.addProperty("access_token", "signed in elsewhere"));
+        follow(SelectLanguageAndCurrency.class);
+        assertFalse(MyApp.prefUtill.isDriverLogin());
+    }
+
+    /**
+     * Through the splash of a waiting driver to the pending screen; what the admin decides in the
+     * meantime is what the pending screen hears.
+     */
+    private static DriverPendingActivity pendingScreenAfter(Runnable decision) {
+        launch(SelectLanguageAndCurrency.class);
+        follow(SplashActivity.class);
+        pass(Duration.ofSeconds(1));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        decision.run();
+        return follow(DriverPendingActivity.class);
+    }
+
+    /** Through the splash of a driver without a vehicle to the vehicle screen, as above. */
+    private static ManageVehicleActivity vehicleScreenAfter(Runnable change) {
+        launch(SelectLanguageAndCurrency.class);
+        follow(SplashActivity.class);
+        pass(Duration.ofSeconds(1));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        change.run();
+        return follow(ManageVehicleActivity.class);
+    }
+
+    /** The pending screen's message, once the status answer has come. */
+    private static String pendingMessage(Activity pending) {
+        TextView message = pending.findViewById(R.id.tv_msg_DP);
+        waitUntil(message::isShown);
+        return message.getText().toString();
+    }
+
+    /** From the splash of a driver without a vehicle to the vehicle screen, its types loaded. */
+    private static ManageVehicleActivity vehicleScreen() {
+        ManageVehicleActivity vehicle = vehicleScreenAfter(() -> { });
+        Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
+        waitUntil(() -> types.getAdapter() != null);
+        return vehicle;
+    }
+
+    private static void save(Activity vehicle) {
+        tap(vehicle.findViewById(R.id.btn_manageVehicleSave));
+    }
+
+    /** A tap, and the main looper's work after it (ButterKnife re-enables clicks there). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A bike (Scooter) filled in on the vehicle screen and saved: the documents screen. */
+    private static RequiredDocumentActivity documentsScreen() {
+        ManageVehicleActivity vehicle = vehicleScreen();
+        fillVehicle(vehicle, 1, "Honda", "Click 125", "2022", "NBC 1234");
+        save(vehicle);
+        return follow(RequiredDocumentActivity.class);
+    }
+
+    private static void fillVehicle(Activity vehicle, int type, String manufacturer, String model, String year,
+                                    String plate) {
+        ((Spinner) vehicle.findViewById(R.id.spn_manageVehicle_serviceType)).setSelection(type);
+        ((EditText) vehicle.findViewById(R.id.edt_manufacture_name)).setText(manufacturer);
+        ((EditText) vehicle.findViewById(R.id.edt_model_name)).setText(model);
+        ((EditText) vehicle.findViewById(R.id.edt_model_year)).setText(year);
+        ((EditText) vehicle.findViewById(R.id.edt_vehicle_plat_no)).setText(plate);
+    }
+
+    private static List<String> documentNames(Activity documents) {
+        RecyclerView list = documents.findViewById(R.id.rv_requiredDoc);
+        waitUntil(() -> list.getChildCount() == list.getAdapter().getItemCount());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_documentName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps a document's upload; the permissions being granted, the picker sheet opens. */
+    private static View askForPicture(Activity documents, int row) {
+        RecyclerView list = documents.findViewById(R.id.rv_requiredDoc);
+        waitUntil(() -> list.getChildCount() > row);
+        View item = list.getChildAt(row);
+        tap(item.findViewById(R.id.tv_btnReqDoc_upload));
+        return item;
+    }
+
+    /** Picks a document from the gallery, which hands back a real image file. */
+    private static void pickFromGallery(Activity documents, int row) throws Exception {
+        View item = askForPicture(documents, row);
+        tap(documents.findViewById(R.id.btnPicSelectFromGallery));
+        ShadowActivity.IntentForResult picker = shadowOf(documents).getNextStartedActivityForResult();
+        nextStarted();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        File image = File.createTempFile("gallery", ".jpg", documents.getCacheDir());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", image);
+        shadowOf(documents).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitForPicture(documents, item);
+    }
+
+    /** Takes a document's photo: the camera writes it to the file the app hands it. */
+    private static void takePhoto(Activity documents, int row) throws Exception {
+        View item = askForPicture(documents, row);
+        tap(documents.findViewById(R.id.btnPicSelectFromCamera));
+        ShadowActivity.IntentForResult camera = shadowOf(documents).getNextStartedActivityForResult();
+        nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage photo = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        // The camera writes through the app's FileProvider: external_files is external storage.
+        assertEquals("external_files", output.getPathSegments().get(0));
+        ImageIO.write(photo, "jpg", new File(Environment.getExternalStorageDirectory(),
+                output.getPath().substring("/external_files/".length())));
+        shadowOf(documents).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitForPicture(documents, item);
+    }
+
+    private static void waitForPicture(Activity documents, View item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView status = item.findViewById(R.id.tv_reqDocStatus);
+        waitUntil(() -> documents.getString(R.string.pending).equals(status.getText().toString())
+                && !documents.findViewById(R.id.rl_progressbar_full).isShown());
+    }
+
+    /** The texts of the snackbars shown on the screen. */
+    private static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectSnackbars(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectSnackbars(View view, List<String> texts) {
+        if (view instanceof SnackbarContentLayout) {
+            texts.add(((SnackbarContentLayout) view).getMessageView().getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
