@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Registration of a driver's service: the vehicle types and required documents of a service
@@ -91,15 +90,6 @@ class ServiceApi {
             int sent = driver.has("verification_links_sent") ? driver.get("verification_links_sent").getAsInt() : 0;
             driver.addProperty("verification_links_sent", sent + 1);
             return Api.reply(1, "A verification link has been sent to " + driver.get("email").getAsString());
-        });
-        server.route(PREFIX + "logout", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
-            // The old token no longer opens a session.
-            driver.addProperty("access_token", UUID.randomUUID().toString());
-            return Api.reply(1, "Logged out");
         });
     }
 
