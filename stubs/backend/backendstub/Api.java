@@ -29,6 +29,10 @@ class Api {
             if (driver == null) {
                 return reply(4, "Your session has expired");
             }
+            if (!listed(store.seed, "country_list", "country_code", request.get("select_country_code").replaceFirst("^\\+", ""))
+                    || !listed(store.seed, "currency_list", "currency_symbol", request.get("select_currency"))) {
+                return reply(0, "This country or currency is not served");
+            }
             for (String name : new String[]{"select_language", "select_country_code", "select_currency"}) {
                 driver.addProperty(name, request.get(name));
             }
@@ -81,6 +85,16 @@ class Api {
             default:
                 return reply(7, "Your documents are waiting for approval");
         }
+    }
+
+    /** Whether the seed list holds an entry whose field has the value. */
+    private static boolean listed(JsonObject seed, String list, String field, String value) {
+        for (com.google.gson.JsonElement entry : seed.getAsJsonArray(list)) {
+            if (entry.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JsonObject reply(int status, String message) {

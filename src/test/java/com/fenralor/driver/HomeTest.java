@@ -59,16 +59,16 @@ public class HomeTest extends AppTest {
         return home;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Whether some view on the activity's window (a snackbar included) shows the text. */
-    private static boolean shows(Activity activity, String text) {
+    static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return true;
         }
@@ -82,14 +82,14 @@ public class HomeTest extends AppTest {
         return false;
     }
 
-    private static void offline() {
+    static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     /** Opens the drawer and taps one of its rows. */
-    private static void drawer(HomeActivity home, int row) {
+    static void drawer(HomeActivity home, int row) {
         home.findViewById(R.id.iv_toolbar_option).performClick();
         pass(Duration.ZERO);
         home.findViewById(row).performClick();
