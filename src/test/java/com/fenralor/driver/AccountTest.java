@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenralor.driver.activity.AddLocationActivity;
@@ -26,16 +25,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import static com.fenralor.driver.HomeTest.drawer;
 import static com.fenralor.driver.HomeTest.shows;
@@ -79,18 +75,6 @@ public class AccountTest extends AppTest {
                 shadowOf(finished).getResultIntent());
     }
 
-    /**
-     * Lays out shared storage as on a phone, where the public folders (Pictures) lie under the
-     * external storage root that FileProvider's external-path names. FileProvider keeps each
-     * authority's roots in a static cache that an earlier test's folders filled, so it is emptied.
-     */
-    private static void sharedStorage() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -114,7 +98,6 @@ public class AccountTest extends AppTest {
         assertEquals("Cruz", text(profile, R.id.edt_main_editProfile_lastName));
         assertEquals("juan@example.com", text(profile, R.id.edt_main_editProfile_email));
 
-        sharedStorage();
         // The permissions are granted, so the camera/gallery sheet opens at once.
         tap(profile, R.id.tv_main_editProfile_changePic);
         tap(profile, R.id.btnPicSelectFromCamera);
@@ -145,7 +128,6 @@ public class AccountTest extends AppTest {
     public void profilePhotoFromTheGalleryIsUploaded() throws Exception {
         MyApp.prefUtill.setProviderAddress("Rizal Park, Ermita, Manila");
         ProfileActivity profile = openProfile();
-        sharedStorage();
         tap(profile, R.id.tv_main_editProfile_changePic);
         tap(profile, R.id.btnPicSelectFromGallery);
         Intent gallery = hostIntent();

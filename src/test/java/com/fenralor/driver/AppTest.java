@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.karumi.dexter.DexterActivity;
@@ -17,13 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apphost.Host;
 import backendstub.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,9 +45,21 @@ public abstract class AppTest {
 
     protected BackendServer backend;
 
+    /**
+     * Also gives each test what a fresh app process has: ButterKnife's click debouncing enabled (a
+     * test that ends before the main looper re-enables it would leave it off), no snackbar of an
+     * earlier test queued ahead of this one's, FileProvider's roots not yet read; and, as on a
+     * device, the public Pictures folder (where the app keeps its photos) inside external storage,
+     * the root of the app's FileProvider.
+     */
     @Before
     public void startBackend() throws Exception {
         Host.prepare();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         backend = BackendServer.start(URI.create(
                 RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

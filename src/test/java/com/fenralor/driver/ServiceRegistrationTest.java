@@ -30,14 +30,10 @@ import com.fenralor.driver.util.CommonUtil;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -45,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -57,22 +52,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ServiceRegistrationTest extends AppTest {
-
-    /**
-     * What a fresh app process has: ButterKnife's click debouncing enabled (a test that ends before
-     * the main looper re-enables it would leave it off), no snackbar of an earlier test queued
-     * ahead of this one's, FileProvider's roots not yet read; and, as on a device, the public
-     * Pictures folder (where the app keeps its photos) inside external storage, the root of the
-     * app's FileProvider.
-     */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-    }
 
     @Test
     public void driverWithoutVehicleRegistersOneAndIsAskedForItsDocuments() {
