@@ -110,7 +110,7 @@ public class HistoryApi {
                 }
                 JsonObject order = ride.getAsJsonObject("order");
                 JsonObject answer = Api.reply(1, "Order details");
-                answer.add("booking_no", ride.get("ride_no"));
+                answer.add("booking_no", ride.get("booking_no"));
                 answer.add("order_date_time", ride.get("ride_date_time"));
                 answer.add("store_name", order.get("store_name"));
                 answer.add("payment_type", order.get("payment_type"));
@@ -123,44 +123,12 @@ public class HistoryApi {
                 return answer;
             }
         });
-
-        // Rides requested through RideApi get its invoice; the history's own rows (addRide) are
-        // answered from what they hold.
-        server.route(PREFIX + "v1/transport-ride-invoice", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
-            synchronized (store) {
-                JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
-                if (ride != null && ride.has("pickup_datetime")) {
-                    return RideApi.transportInvoice(store, request);
-                }
-                int owner = ride == null ? -1 : ride.get("driver_id").getAsInt();
-                if (owner != 0 && owner != driver.get("driver_id").getAsInt()) {
-                    return Api.reply(0, "No such ride");
-                }
-                JsonObject answer = Api.reply(1, "Ride invoice");
-                for (String name : new String[]{"ride_id", "ride_status", "ride_type", "ride_date_time", "ride_no",
-                        "user_id", "user_name", "address_list", "driver_way_point_sorting", "courier_details",
-                        "payment_type"}) {
-                    if (ride.has(name)) {
-                        answer.add(name, ride.get(name).deepCopy());
-                    }
-                }
-                answer.add("ride_date", ride.get("ride_date_time"));
-                answer.addProperty("user_profile_image", "");
-                answer.add("total_pay", ride.get("ride_amount"));
-                return answer;
-            }
-        });
     }
 
     /**
      * The customer's and dispatcher's side: puts a ride row in Store.table("rides") under the
-     * names the app's pojos read (ride_id, driver_id, ride_service_cat_id, service_category_name,
-     * ride_status, ride_type, ride_date_time, pickup_address, destination_address, ride_amount,
-     * admin_commission, driver_way_point_sorting; hold_status once a driver has it). driverId 0
+     * names RideApi keeps rides by (so its invoice and detail paths answer for it), with the
+     * history's own ride_amount and admin_commission; hold_status once a driver has it. driverId 0
      * leaves the ride open to drivers. Returns the row.
      */
     public static JsonObject addRide(BackendServer server, int driverId, int serviceCatId, String serviceName,
@@ -169,22 +137,34 @@ public class HistoryApi {
         Store store = server.store;
         synchronized (store) {
             int id = store.nextId();
+            JsonObject customer = RideApi.addCustomer(store, "Maria Santos", "9001112222");
+            String time = when.format(DATE_TIME);
             JsonObject ride = new JsonObject();
             ride.addProperty("ride_id", id);
+            ride.addProperty("booking_no", "RD" + (100000 + id));
             ride.addProperty("driver_id", driverId);
+            ride.addProperty("service_category_id", serviceCatId);
             ride.addProperty("ride_service_cat_id", serviceCatId);
             ride.addProperty("service_category_name", serviceName);
+            ride.addProperty("payment_type", 1);
+            for (String name : new String[]{"user_id", "user_name", "contact_number", "user_profile_image", "user_fcm_token"}) {
+                ride.add(name, customer.get(name));
+            }
             ride.addProperty("ride_status", rideStatus);
             ride.addProperty("ride_type", rideType);
-            ride.addProperty("ride_date_time", when.format(DATE_TIME));
+            ride.addProperty("way_point_status", 0);
+            ride.addProperty("driver_way_point_sorting", 0);
+            ride.addProperty("payment_collection_type", 0);
+            ride.addProperty("landmark", "");
+            ride.addProperty("flat_no", "");
+            ride.addProperty("ride_date_time", time);
+            ride.addProperty("pickup_datetime", time);
+            ride.add("address_list", new JsonArray());
+            ride.add("rejected_by", new JsonArray());
             ride.addProperty("pickup_address", pickup);
             ride.addProperty("destination_address", drop);
             ride.addProperty("ride_amount", amount);
             ride.addProperty("admin_commission", adminCommission);
-            ride.addProperty("driver_way_point_sorting", 0);
-            ride.addProperty("ride_no", "RD" + (100000 + id));
-            ride.addProperty("user_id", 0);
-            ride.addProperty("user_name", "Maria Santos");
             store.table("rides").put(id, ride);
             return ride;
         }
@@ -197,9 +177,6 @@ public class HistoryApi {
     public static int addStop(BackendServer server, JsonObject ride, String address, String name, String contactNumber) {
         Store store = server.store;
         synchronized (store) {
-            if (!ride.has("address_list")) {
-                ride.add("address_list", new JsonArray());
-            }
             JsonArray addresses = ride.getAsJsonArray("address_list");
             int id = store.nextId();
             JsonObject stop = new JsonObject();

@@ -39,7 +39,7 @@ public class RideApi {
             "time_fare_amount", "min_adjustment_amount", "service_charge", "tax", "tip", "discount", "sub_total",
             "total_pay", "total_distance", "eta_time", "ride_type", "user_name", "user_id", "user_profile_image",
             "user_fcm_token", "ride_status", "payment_collection_type", "driver_way_point_sorting", "user_rating",
-            "cancel_reason", "ride_date_time"};
+            "cancel_reason", "ride_date_time", "courier_details"};
 
     static void register(BackendServer server) {
         Store store = server.store;
@@ -67,6 +67,7 @@ public class RideApi {
             }
             JsonObject answer = Api.reply(1, "Ride details");
             answer.add("ride_details", rideDetails(ride));
+            answer.add("courier_details", ride.get("courier_details"));
             return answer;
         });
         server.route(PREFIX + "v1/update-ride-status", request -> updateStatus(store, request));
@@ -94,6 +95,9 @@ public class RideApi {
                     answer.add(name, ride.get(name));
                 }
                 answer.add("delivery_cost", ride.get("sub_total"));
+                // The order's side of the ride: 0 open, 1 accepted, 2 under way, 3 ended.
+                int status = ride.get("ride_status").getAsInt();
+                answer.addProperty("order_delivery_status", status <= 1 ? status : status == 4 || status >= 9 ? 3 : 2);
             }
             return answer;
         });
@@ -172,7 +176,7 @@ public class RideApi {
         ride.addProperty("payment_collection_type", 0);
         ride.addProperty("landmark", "");
         ride.addProperty("flat_no", "");
-        ride.addProperty("ride_date_time", now);
+        ride.addProperty("ride_date_time", scheduleDateTime == null ? now : scheduleDateTime);
         ride.addProperty("pickup_datetime", scheduleDateTime == null ? now : scheduleDateTime);
         ride.add("address_list", addressList);
         ride.add("rejected_by", new JsonArray());
@@ -245,6 +249,7 @@ public class RideApi {
         JsonObject answer = Api.reply(1, "Request accepted");
         answer.addProperty("driver_current_status", currentStatus(driver));
         answer.add("ride_details", rideDetails(ride));
+        answer.add("courier_details", ride.get("courier_details"));
         return answer;
     }
 

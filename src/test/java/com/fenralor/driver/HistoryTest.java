@@ -11,9 +11,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.OrderDetailActivity;
-import com.fenralor.driver.customView.ViewOrderDialog;
 import com.fenralor.driver.activity.OrderHistoryActivity;
 import com.fenralor.driver.activity.RideActivity;
 import com.fenralor.driver.activity.RideDetailsActivity;
@@ -22,7 +20,6 @@ import com.fenralor.driver.rental_service.RentalDetailActivity;
 import com.fenralor.driver.util.CommonUtil;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,8 +28,10 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backendstub.HistoryApi;
+import backendstub.RideApi;
 
 import static com.fenralor.driver.WalletTest.openFromDrawer;
 import static com.fenralor.driver.WalletTest.row;
@@ -43,15 +42,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryTest extends AppTest {
-
-    /**
-     * Runs what the last click left queued: ButterKnife's click debounce re-enables clicks from a
-     * posted task, which a test ending right after a click would drop with the looper's queue.
-     */
-    @After
-    public void settleClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void todaysRidesAreListedWithTotalsAndEachOpensItsDetailScreen() {
@@ -218,35 +208,43 @@ public class HistoryTest extends AppTest {
 
         details.findViewById(R.id.cc_booking).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(ride.get("ride_no").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(ride.get("booking_no").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /**
-     * The dialog RideActivity builds for a delivery ride (its view-order tap), on the ride
-     * screen's place: RideActivity itself needs the ride issue's v1/ride-details.
-     */
     @Test
-    public void deliveryOrderDialogListsTheOrdersProducts() {
-        int driverId = loggedInDriver(1).get("driver_id").getAsInt();
-        JsonObject ride = HistoryApi.addRide(backend, driverId, 5, "Delivery", 3, 0, LocalDateTime.now(),
-                "Store", "Home", 200, 20);
-        HistoryApi.addProduct(ride, "Fresh Mart", 2, "Milk", 2, 45.5);
-        HistoryApi.addProduct(ride, "Fresh Mart", 2, "Bread", 1, 60);
+    public void openRequestsAreAcceptedFromTheirDetailScreens() {
+        JsonObject driver = loggedInDriver(1);
+        JsonObject customer = RideApi.addCustomer(backend.store, "Ana Reyes", "9170000001");
+        Map<String, String> taxi = RideApi.requestRide(backend.store, customer, 1, 1, null,
+                RideApi.stop("Rizal Park, Manila", 14.5826, 120.9787), RideApi.stop("Pasay", 14.5352, 120.9822));
+        JsonObject delivery = backend.store.table("rides").get(Integer.parseInt(RideApi.requestRide(backend.store,
+                customer, 5, 1, null, RideApi.stop("Jollibee, Ermita", 14.5790, 120.9830),
+                RideApi.stop("Malate, Manila", 14.5700, 120.9900)).get("request_id")));
 
-        HomeActivity home = launch(HomeActivity.class);
-        ViewOrderDialog dialog = new ViewOrderDialog(home, ride.get("ride_id").getAsInt());
-        dialog.show();
-        android.app.Dialog shown = ShadowDialog.getLatestDialog();
-        RecyclerView products = shown.findViewById(R.id.rv_orderDetailDialog);
-        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
-        assertTrue(text(shown.findViewById(R.id.tv_order_storeName_orderDetailDialog), R.id.tv_order_storeName_orderDetailDialog)
-                .endsWith("Fresh Mart"));
-        assertEquals("₱ 151.00", text(shown.findViewById(R.id.tv_orderDetail_amount), R.id.tv_orderDetail_amount));
-        assertEquals(home.getString(R.string.prepaid_by_card),
-                text(shown.findViewById(R.id.tv_orderDetail_paymentType), R.id.tv_orderDetail_paymentType));
-        View milk = row(products, 0);
-        assertEquals("x2", text(milk, R.id.tv_item_quantity_orderDetailDialog));
-        assertEquals("₱ 91.00", text(milk, R.id.tv_item_price_orderDetailDialog));
+        OrderHistoryActivity history = openHistory();
+        filter(history, 5);
+        RecyclerView list = history.findViewById(R.id.rv_orderHistory);
+        row(list, 0).findViewById(R.id.cl_main_orderHistory).performClick();
+        RideDetailsActivity details = follow(RideDetailsActivity.class);
+        TextView accept = details.findViewById(R.id.tv_schedule_ride_start);
+        waitUntil(() -> accept.getText().toString().equals(details.getString(R.string.accept)));
+        accept.performClick();
+        assertStarts(RideActivity.class, Integer.parseInt(taxi.get("request_id")));
+        JsonObject ride = backend.store.table("rides").get(Integer.parseInt(taxi.get("request_id")));
+        assertEquals(1, ride.get("ride_status").getAsInt());
+        assertEquals(driver.get("driver_id"), ride.get("driver_id"));
+
+        filter(history, 0);
+        filter(history, 5);
+        row(list, 0).findViewById(R.id.cl_main_orderHistory).performClick();
+        OrderDetailActivity order = follow(OrderDetailActivity.class);
+        waitUntil(() -> order.findViewById(R.id.tv_ride_accept).isShown());
+        assertEquals(order.getString(R.string.order_id) + " : #" + delivery.get("booking_no").getAsString(),
+                text(order, R.id.tv_orderDetail_id));
+        assertEquals("Jollibee, Ermita", text(order, R.id.tv_orderDetailPickup_location));
+        order.findViewById(R.id.tv_ride_accept).performClick();
+        assertStarts(RideActivity.class, delivery.get("ride_id").getAsInt());
+        assertEquals(1, delivery.get("ride_status").getAsInt());
     }
 
     /** The drop points' addresses in the list's order. */
@@ -312,6 +310,14 @@ public class HistoryTest extends AppTest {
             pickups.add(text(row(list, i), R.id.tv_orderHistoryPickup));
         }
         return pickups;
+    }
+
+    /** Waits for the app to start the screen, for the ride. */
+    private static void assertStarts(Class<?> screen, int rideId) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = nextStarted()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        assertEquals(rideId, started[0].getIntExtra("keyRideId", 0));
     }
 
     /** Taps the row and checks the screen it starts, for the ride. */

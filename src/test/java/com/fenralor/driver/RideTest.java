@@ -19,6 +19,8 @@ import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.NewRequestActivity;
 import com.fenralor.driver.activity.OrderHistoryActivity;
@@ -56,6 +58,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
+import backendstub.HistoryApi;
 import backendstub.RideApi;
 
 import static org.junit.Assert.assertEquals;
@@ -509,12 +512,20 @@ public class RideTest extends AppTest {
     }
 
     @Test
-    public void failedCourierDropNeedsAReason() {
+    public void courierShowsItsDetailsAndAFailedDropNeedsAReason() {
         Map<String, String> request = RideApi.requestRide(backend.store, customer, 4, 1, null,
                 RideApi.stop("Binondo, Manila", 14.5995, 120.9740),
                 RideApi.stop("Makati Avenue, Makati", 14.5547, 121.0244));
+        JsonObject courier = new JsonObject();
+        courier.addProperty("recipient_name", "Ben Lim");
+        courier.addProperty("parcel_name", "Documents");
+        ride(request).add("courier_details", courier);
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
+        click(ride, R.id.tv_rideViewDetail);
+        assertEquals("Ben Lim", ((TextView) dialogView().findViewById(R.id.tv_courierDetailRecipientName)).getText().toString());
+        assertEquals("Documents", ((TextView) dialogView().findViewById(R.id.tv_courierParcelName)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         step(ride, 3, row);
         step(ride, 5, row);
         click(ride, R.id.btn_rideFailed);
@@ -532,12 +543,26 @@ public class RideTest extends AppTest {
     }
 
     @Test
-    public void deliveryEndsWithTheDeliveryInvoice() {
+    public void deliveryShowsItsOrderAndEndsWithTheDeliveryInvoice() {
         Map<String, String> request = RideApi.requestRide(backend.store, customer, 5, 1, null,
                 RideApi.stop("Jollibee, Ermita", 14.5790, 120.9830),
                 RideApi.stop("Malate, Manila", 14.5700, 120.9900));
+        HistoryApi.addProduct(ride(request), "Fresh Mart", 2, "Milk", 2, 45.5);
+        HistoryApi.addProduct(ride(request), "Fresh Mart", 2, "Bread", 1, 60);
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
+        click(ride, R.id.tv_rideViewDetail);
+        RecyclerView products = dialogView().findViewById(R.id.rv_orderDetailDialog);
+        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+        assertTrue(((TextView) dialogView().findViewById(R.id.tv_order_storeName_orderDetailDialog)).getText().toString()
+                .endsWith("Fresh Mart"));
+        assertEquals("₱ 151.00", ((TextView) dialogView().findViewById(R.id.tv_orderDetail_amount)).getText().toString());
+        assertEquals(string(R.string.prepaid_by_card),
+                ((TextView) dialogView().findViewById(R.id.tv_orderDetail_paymentType)).getText().toString());
+        View milk = WalletTest.row(products, 0);
+        assertEquals("x2", WalletTest.text(milk, R.id.tv_item_quantity_orderDetailDialog));
+        assertEquals("₱ 91.00", WalletTest.text(milk, R.id.tv_item_price_orderDetailDialog));
+        ShadowDialog.getLatestDialog().dismiss();
         step(ride, 3, row);
         step(ride, 5, row);
         step(ride, 6, row);
