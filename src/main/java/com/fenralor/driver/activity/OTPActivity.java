@@ -74,7 +74,7 @@ public class OTPActivity extends BaseActivity {
                             if (body != null) {
                                 msg = CommonUtil.getApiMsg(OTPActivity.this, body.getMessageCode(), body.getMessage());
                                 if (CommonUtil.isApiStatus(OTPActivity.this, body.getStatus(), msg, true)) {
-                                    openNextActivity(MyApp.prefUtill.getServiceStatus());
+                                    CommonUtil.openNextActivity(OTPActivity.this, MyApp.prefUtill.getServiceStatus());
                                     return;
                                 }
                             }
@@ -117,27 +117,5 @@ public class OTPActivity extends BaseActivity {
                         CommonUtil.snackbarToast(edtOtp, getString(R.string.api_fail_msg));
                     }
                 });
-    }
-
-    /**
-     * The same routing CommonUtil applies to a verified login: 0 and 3 open the pending screen, 1
-     * opens home, 2 logs out and 4 opens vehicle management.
-     */
-    private void openNextActivity(int serviceStatus) {
-        switch (serviceStatus) {
-            case 0:
-            case 3:
-                CommonUtil.openActivityWithClearPreviousActivity(this, new DriverPendingActivity());
-                break;
-            case 1:
-                CommonUtil.openActivityWithClearPreviousActivity(this, new HomeActivity());
-                break;
-            case 2:
-                CommonUtil.logout(this);
-                break;
-            case 4:
-                CommonUtil.openActivityWithClearPreviousActivity(this, new ManageVehicleActivity());
-                break;
-        }
     }
 }

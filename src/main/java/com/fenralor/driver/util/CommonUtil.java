@@ -964,7 +964,7 @@ public class CommonUtil {
      * 0 and 3 open the pending screen, 1 opens home, 2 logs out and 4 opens vehicle management.
      * Any other value leaves the caller on its current screen.
      */
-    private static void openNextActivity(Activity activity,int serviceStatus) {
+    public static void openNextActivity(Activity activity,int serviceStatus) {
         switch (serviceStatus) {
             case 0:
                 openActivityWithClearPreviousActivity(activity, new DriverPendingActivity());
