@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenralor.driver.activity.ChattingActivity;
 import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.PaymentSummaryActivity;
+import com.fenralor.driver.activity.RideDetailsActivity;
 import com.fenralor.driver.pojo.acceptReq.RideDetails;
 import com.fenralor.driver.services.MyFirebaseMessagingService;
 import com.google.firebase.database.DataSnapshot;
@@ -34,11 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import backendstub.HistoryApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -198,6 +202,35 @@ public class ChatTest extends AppTest {
         assertNull(read("chat/messages/" + driverCode + "_u_7"));
         assertNull(read("chat/messages/u_7_" + driverCode));
         assertEquals("u_8", last(read("chat/users/" + driverCode)).get("receiver_id"));
+    }
+
+    @Test
+    public void aRideTheCustomerCancelledRemovesItsChatNodesWhenItsDetailsOpen() {
+        customerSays("u_7", "Sorry, plans changed");
+        chatListEntry("u_7", "Maria Santos", "Sorry, plans changed", "2024-05-01 09:15:00");
+        FirebaseDatabase.getInstance().getReference("chat/messages/u_7_" + driverCode).push()
+                .setValue(message("Sorry, plans changed", "u_7"));
+        FirebaseDatabase.getInstance().getReference("chat/users/u_7").push()
+                .setValue(Map.of("receiver_id", driverCode, "receiver_name", "Juan Cruz"));
+        // The customer cancelled (4) the driver's ride.
+        JsonObject ride = HistoryApi.addRide(backend, MyApp.prefUtill.getDriverId(), 1, "Taxi", 4, 0,
+                LocalDateTime.now(), "Rizal Park", "Mall of Asia", 150, 15);
+        ride.addProperty("user_id", 7);
+        HistoryApi.addStop(backend, ride, "Rizal Park", "Maria Santos", "9170000001");
+
+        // As the order history opens a ride of a category below 5.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RideDetailsActivity.class);
+        intent.putExtra("keyRideType", 0);
+        intent.putExtra("keyRideDateTime", ride.get("ride_date_time").getAsString());
+        intent.putExtra("serviceType", "Taxi");
+        intent.putExtra("keyRideId", ride.get("ride_id").getAsInt());
+        intent.putExtra("keyServiceCateId", 1);
+        Activity details = Robolectric.buildActivity(RideDetailsActivity.class, intent).setup().get();
+
+        waitUntil(() -> read("chat/users/u_7") == null && read("chat/users/" + driverCode) == null);
+        assertNull(read("chat/messages/" + driverCode + "_u_7"));
+        assertNull(read("chat/messages/u_7_" + driverCode));
+        assertEquals(View.GONE, details.findViewById(R.id.btn_chat).getVisibility());
     }
 
     // ---- the customer's side and the host's part ----

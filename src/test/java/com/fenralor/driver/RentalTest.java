@@ -1,5 +1,6 @@
 package com.fenralor.driver;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,10 +15,15 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.fenralor.driver.activity.NewRequestActivity;
+import com.fenralor.driver.activity.OrderHistoryActivity;
 import com.fenralor.driver.rental_service.RentalDetailActivity;
 import com.fenralor.driver.rental_service.TrackRentActivity;
 import com.fenralor.driver.services.MyFirebaseMessagingService;
 import com.fenralor.driver.util.CommonUtil;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,6 +59,22 @@ public class RentalTest extends AppTest {
     public void driverLoggedIn() {
         FirebaseDatabase.getInstance().getReference().removeValue();
         driver = loggedInDriver(1);
+    }
+
+    @Test
+    public void acceptingARentalRequestSendsStatusOneAndOpensOrderHistory() {
+        JsonObject rental = RentalApi.request(backend.store, driver, booking());
+        push(requestPush(rental));
+        NewRequestActivity screen = follow(NewRequestActivity.class);
+        assertEquals("2024-05-01 09:00:00", text(screen, R.id.tv_pickup_location_NR_rentTime));
+        assertEquals("2024-05-01 13:00:00", text(screen, R.id.tv_dest_location_NR_rentTime));
+        assertEquals(string(R.string.cash), text(screen, R.id.tv_newReq_payType));
+
+        screen.findViewById(R.id.ll_newReqAccept).performClick();
+        follow(OrderHistoryActivity.class);
+        assertTrue(screen.isFinishing());
+        assertEquals(1, rental.get("ride_status").getAsInt());
+        assertEquals(driver.get("driver_id"), rental.get("driver_id"));
     }
 
     @Test
@@ -243,6 +266,31 @@ public class RentalTest extends AppTest {
             Robolectric.buildActivity(DexterActivity.class, next).setup();
         }
         return screen;
+    }
+
+    /**
+     * FCM hands the app the backend's push that offers the rental to the driver, with the request
+     * screen's host part: Play services' map module hands BitmapDescriptorFactory its icon maker
+     * (each icon wraps what it is made from), animations are off (the countdown wheel's plays out
+     * at once), and no ringtone player is left from an earlier test.
+     */
+    private static Map<String, String> requestPush(JsonObject rental) {
+        BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[]{zzi.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? null
+                        : ObjectWrapper.wrap(args == null ? method.getName() : args[0])));
+        ValueAnimator.setDurationScale(0);
+        NewRequestActivity.mMediaPlayer = null;
+        Map<String, String> data = new HashMap<>();
+        data.put("notification_type", "0");
+        data.put("request_id", rental.get("ride_id").getAsString());
+        data.put("service_category_id", rental.get("service_category_id").getAsString());
+        data.put("service_category_name", rental.get("vehicle_type_name").getAsString());
+        data.put("payment_type", rental.get("payment_type").getAsString());
+        data.put("pickup_datetime", rental.get("pickup_date_time").getAsString());
+        data.put("drop_datetime", rental.get("drop_date_time").getAsString());
+        data.put("request_timeout", "30");
+        data.put("message", "New rental request from " + rental.get("user_name").getAsString());
+        return data;
     }
 
     /** FCM hands the app the backend's push about a change to the rental. */
