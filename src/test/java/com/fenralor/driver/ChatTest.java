@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenralor.driver.activity.ChattingActivity;
 import com.fenralor.driver.activity.HomeActivity;
+import com.fenralor.driver.activity.OrderHistoryActivity;
 import com.fenralor.driver.activity.PaymentSummaryActivity;
 import com.fenralor.driver.activity.RideDetailsActivity;
 import com.fenralor.driver.pojo.acceptReq.RideDetails;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import backendstub.HistoryApi;
+import backendstub.RideApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -206,30 +208,27 @@ public class ChatTest extends AppTest {
 
     @Test
     public void aRideTheCustomerCancelledRemovesItsChatNodesWhenItsDetailsOpen() {
-        customerSays("u_7", "Sorry, plans changed");
-        chatListEntry("u_7", "Maria Santos", "Sorry, plans changed", "2024-05-01 09:15:00");
-        FirebaseDatabase.getInstance().getReference("chat/messages/u_7_" + driverCode).push()
-                .setValue(message("Sorry, plans changed", "u_7"));
-        FirebaseDatabase.getInstance().getReference("chat/users/u_7").push()
-                .setValue(Map.of("receiver_id", driverCode, "receiver_name", "Juan Cruz"));
-        // The customer cancelled (4) the driver's ride.
-        JsonObject ride = HistoryApi.addRide(backend, MyApp.prefUtill.getDriverId(), 1, "Taxi", 4, 0,
+        JsonObject ride = HistoryApi.addRide(backend, MyApp.prefUtill.getDriverId(), 1, "Taxi", 3, 0,
                 LocalDateTime.now(), "Rizal Park", "Mall of Asia", 150, 15);
-        ride.addProperty("user_id", 7);
         HistoryApi.addStop(backend, ride, "Rizal Park", "Maria Santos", "9170000001");
+        String customer = "u_" + ride.get("user_id").getAsInt();
+        customerSays(customer, "Sorry, plans changed");
+        chatListEntry(customer, "Maria Santos", "Sorry, plans changed", "2024-05-01 09:15:00");
+        FirebaseDatabase.getInstance().getReference("chat/messages/" + customer + "_" + driverCode).push()
+                .setValue(message("Sorry, plans changed", customer));
+        FirebaseDatabase.getInstance().getReference("chat/users/" + customer).push()
+                .setValue(Map.of("receiver_id", driverCode, "receiver_name", "Juan Cruz"));
+        RideApi.cancelByCustomer(backend.store, ride.get("ride_id").getAsInt());
 
-        // As the order history opens a ride of a category below 5.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RideDetailsActivity.class);
-        intent.putExtra("keyRideType", 0);
-        intent.putExtra("keyRideDateTime", ride.get("ride_date_time").getAsString());
-        intent.putExtra("serviceType", "Taxi");
-        intent.putExtra("keyRideId", ride.get("ride_id").getAsInt());
-        intent.putExtra("keyServiceCateId", 1);
-        Activity details = Robolectric.buildActivity(RideDetailsActivity.class, intent).setup().get();
+        OrderHistoryActivity history = WalletTest.openFromDrawer(R.id.ll_nav_order_history, OrderHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.rv_orderHistory);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        WalletTest.row(list, 0).findViewById(R.id.cl_main_orderHistory).performClick();
+        RideDetailsActivity details = follow(RideDetailsActivity.class);
 
-        waitUntil(() -> read("chat/users/u_7") == null && read("chat/users/" + driverCode) == null);
-        assertNull(read("chat/messages/" + driverCode + "_u_7"));
-        assertNull(read("chat/messages/u_7_" + driverCode));
+        waitUntil(() -> read("chat/users/" + customer) == null && read("chat/users/" + driverCode) == null);
+        assertNull(read("chat/messages/" + driverCode + "_" + customer));
+        assertNull(read("chat/messages/" + customer + "_" + driverCode));
         assertEquals(View.GONE, details.findViewById(R.id.btn_chat).getVisibility());
     }
 

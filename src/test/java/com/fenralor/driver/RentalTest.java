@@ -21,9 +21,6 @@ import com.fenralor.driver.rental_service.RentalDetailActivity;
 import com.fenralor.driver.rental_service.TrackRentActivity;
 import com.fenralor.driver.services.MyFirebaseMessagingService;
 import com.fenralor.driver.util.CommonUtil;
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.maps.zzi;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -38,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -270,14 +266,11 @@ public class RentalTest extends AppTest {
 
     /**
      * FCM hands the app the backend's push that offers the rental to the driver, with the request
-     * screen's host part: Play services' map module hands BitmapDescriptorFactory its icon maker
-     * (each icon wraps what it is made from), animations are off (the countdown wheel's plays out
-     * at once), and no ringtone player is left from an earlier test.
+     * screen's host part as RideTest sets it: the map module's icon maker, animations off (the
+     * countdown wheel's plays out at once), and no ringtone player left from an earlier test.
      */
     private static Map<String, String> requestPush(JsonObject rental) {
-        BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[]{zzi.class},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? null
-                        : ObjectWrapper.wrap(args == null ? method.getName() : args[0])));
+        RideTest.mapIcons();
         ValueAnimator.setDurationScale(0);
         NewRequestActivity.mMediaPlayer = null;
         Map<String, String> data = new HashMap<>();

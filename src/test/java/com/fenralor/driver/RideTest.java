@@ -88,7 +88,7 @@ public class RideTest extends AppTest {
      * Play services' map module, which hands BitmapDescriptorFactory its icon maker when the map
      * library starts; here each icon just wraps what it is made from.
      */
-    private static void mapIcons() {
+    static void mapIcons() {
         BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[]{zzi.class},
                 (proxy, method, args) -> method.getName().equals("asBinder") ? null
                         : ObjectWrapper.wrap(args == null ? method.getName() : args[0])));
