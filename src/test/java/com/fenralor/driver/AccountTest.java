@@ -34,8 +34,6 @@ import java.io.OutputStream;
 import java.time.Duration;
 
 import static com.fenralor.driver.HomeTest.drawer;
-import static com.fenralor.driver.HomeTest.shows;
-import static com.fenralor.driver.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,13 +59,6 @@ public class AccountTest extends AppTest {
         return follow(ProfileActivity.class);
     }
 
-    /** The next intent the app started that the host must answer (camera, gallery, phone). */
-    private static Intent hostIntent() {
-        Intent[] intent = new Intent[1];
-        waitUntil(() -> (intent[0] = nextStarted()) != null);
-        return intent[0];
-    }
-
     /** Hands the result a finished screen set back to the screen that started it. */
     private static void returnResult(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
@@ -75,18 +66,8 @@ public class AccountTest extends AppTest {
                 shadowOf(finished).getResultIntent());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static CharSequence error(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getError();
-    }
-
-    /** Taps a button and lets its debounced click and any posted work run. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        pass(Duration.ZERO);
     }
 
     @Test
@@ -99,9 +80,9 @@ public class AccountTest extends AppTest {
         assertEquals("juan@example.com", text(profile, R.id.edt_main_editProfile_email));
 
         // The permissions are granted, so the camera/gallery sheet opens at once.
-        tap(profile, R.id.tv_main_editProfile_changePic);
-        tap(profile, R.id.btnPicSelectFromCamera);
-        Intent camera = hostIntent();
+        click(profile, R.id.tv_main_editProfile_changePic);
+        click(profile, R.id.btnPicSelectFromCamera);
+        Intent camera = nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The camera writes the photo to the file the app's FileProvider URI (external-path ".") names.
@@ -113,7 +94,7 @@ public class AccountTest extends AppTest {
 
         type(profile, R.id.edt_main_editProfile_lastName, "Dela Cruz");
         type(profile, R.id.edt_main_editProfile_emergencyContactNo, "9998887777");
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         waitUntil(() -> shows(profile, profile.getString(R.string.profile_updated_successfully)));
         assertEquals("Juan Dela Cruz", driver.get("name").getAsString());
         assertEquals("9998887777", driver.get("emergency_contact").getAsString());
@@ -128,9 +109,9 @@ public class AccountTest extends AppTest {
     public void profilePhotoFromTheGalleryIsUploaded() throws Exception {
         MyApp.prefUtill.setProviderAddress("Rizal Park, Ermita, Manila");
         ProfileActivity profile = openProfile();
-        tap(profile, R.id.tv_main_editProfile_changePic);
-        tap(profile, R.id.btnPicSelectFromGallery);
-        Intent gallery = hostIntent();
+        click(profile, R.id.tv_main_editProfile_changePic);
+        click(profile, R.id.btnPicSelectFromGallery);
+        Intent gallery = nextIntent();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         // The gallery hands back one of the phone's pictures.
         File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.jpg");
@@ -142,7 +123,7 @@ public class AccountTest extends AppTest {
                 "JPEG_Temp_" + profile.getString(R.string.app_name) + ".jpg");
         waitUntil(() -> upload.length() > 0);
 
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         waitUntil(() -> shows(profile, profile.getString(R.string.profile_updated_successfully)));
         assertTrue(driver.get("profile_image").getAsString().startsWith("data:image/jpeg;base64,"));
     }
@@ -153,36 +134,36 @@ public class AccountTest extends AppTest {
         ProfileActivity profile = openProfile();
         type(profile, R.id.edt_main_editProfile_firstName, "");
         type(profile, R.id.edt_main_editProfile_lastName, "");
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         assertEquals(profile.getString(R.string.first_name_req), error(profile, R.id.edt_main_editProfile_firstName));
         assertNull(error(profile, R.id.edt_main_editProfile_lastName));
 
         type(profile, R.id.edt_main_editProfile_firstName, "Juan");
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         assertEquals(profile.getString(R.string.last_name_req), error(profile, R.id.edt_main_editProfile_lastName));
 
         type(profile, R.id.edt_main_editProfile_lastName, "Cruz");
         type(profile, R.id.edt_main_editProfile_contactNo, "0912345678");
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         assertEquals(profile.getString(R.string.invalidContactNumber), error(profile, R.id.edt_main_editProfile_contactNo));
         type(profile, R.id.edt_main_editProfile_contactNo, "912345678");
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         assertEquals(profile.getString(R.string.invalidContactNumberLength), error(profile, R.id.edt_main_editProfile_contactNo));
 
         type(profile, R.id.edt_main_editProfile_contactNo, "9123456789");
         type(profile, R.id.edt_main_editProfile_email, "juan@");
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         assertEquals(profile.getString(R.string.email_not_valid), error(profile, R.id.edt_main_editProfile_email));
 
         type(profile, R.id.edt_main_editProfile_email, "ana@example.com");
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         waitUntil(() -> shows(profile, profile.getString(R.string.add_home_address)));
 
-        tap(profile, R.id.edt_main_editProfile_address);
+        click(profile, R.id.edt_main_editProfile_address);
         Intent place = new Intent().putExtra("current_place", "Rizal Park, Ermita, Manila")
                 .putExtra("lat_long", new LatLng(14.5826, 120.9787));
         shadowOf(profile).receiveResult(nextStarted(), Activity.RESULT_OK, place);
-        tap(profile, R.id.btn_main_editProfile);
+        click(profile, R.id.btn_main_editProfile);
         waitUntil(() -> shows(profile, "This email is already in use"));
         assertEquals("juan@example.com", driver.get("email").getAsString());
     }
@@ -190,7 +171,7 @@ public class AccountTest extends AppTest {
     @Test
     public void addressRowSearchesPlacesAndHandsBackThePick() {
         ProfileActivity profile = openProfile();
-        tap(profile, R.id.edt_main_editProfile_address);
+        click(profile, R.id.edt_main_editProfile_address);
         AddLocationActivity search = follow(AddLocationActivity.class);
         type(search, R.id.edt_addLocation_search, "makati");
         RecyclerView places = search.findViewById(R.id.rv_addLocation_places);
@@ -214,7 +195,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordNeedsTheOldPassword() {
         ProfileActivity profile = openProfile();
-        tap(profile, R.id.iv_toolbar_more);
+        click(profile, R.id.iv_toolbar_more);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         menu.getMenu().performIdentifierAction(R.id.action_change_password, 0);
         ChangePasswordActivity change = follow(ChangePasswordActivity.class);
@@ -222,12 +203,12 @@ public class AccountTest extends AppTest {
         type(change, R.id.edt_changePass_old, "wrong1");
         type(change, R.id.edt_changePass_new, "newsecret");
         type(change, R.id.edt_changePass_confirm, "newsecret");
-        tap(change, R.id.tv_changePass_submit);
+        click(change, R.id.tv_changePass_submit);
         waitUntil(() -> shows(change, "Your old password is incorrect"));
         assertFalse(change.isFinishing());
 
         type(change, R.id.edt_changePass_old, "secret1");
-        tap(change, R.id.tv_changePass_submit);
+        click(change, R.id.tv_changePass_submit);
         waitUntil(change::isFinishing);
         assertEquals("Your password has been changed", ShadowToast.getTextOfLatestToast());
         assertEquals("newsecret", driver.get("password").getAsString());
@@ -237,19 +218,19 @@ public class AccountTest extends AppTest {
     public void changePasswordChecksItsFieldsInOrder() {
         driver = loggedInDriver(1);
         ChangePasswordActivity change = launch(ChangePasswordActivity.class);
-        tap(change, R.id.tv_changePass_submit);
+        click(change, R.id.tv_changePass_submit);
         assertEquals(change.getString(R.string.enter_pass), error(change, R.id.edt_changePass_old));
         type(change, R.id.edt_changePass_old, "secret1");
-        tap(change, R.id.tv_changePass_submit);
+        click(change, R.id.tv_changePass_submit);
         assertEquals(change.getString(R.string.enter_new_pass), error(change, R.id.edt_changePass_new));
         type(change, R.id.edt_changePass_new, "short");
-        tap(change, R.id.tv_changePass_submit);
+        click(change, R.id.tv_changePass_submit);
         assertEquals(change.getString(R.string.pass_short_msg), error(change, R.id.edt_changePass_new));
         type(change, R.id.edt_changePass_new, "newsecret");
-        tap(change, R.id.tv_changePass_submit);
+        click(change, R.id.tv_changePass_submit);
         assertEquals(change.getString(R.string.confirm_pass), error(change, R.id.edt_changePass_confirm));
         type(change, R.id.edt_changePass_confirm, "newsecreT");
-        tap(change, R.id.tv_changePass_submit);
+        click(change, R.id.tv_changePass_submit);
         assertEquals(change.getString(R.string.passwordNotMatch), error(change, R.id.edt_changePass_confirm));
         pass(Duration.ofSeconds(1));
         assertEquals("secret1", driver.get("password").getAsString());
@@ -269,7 +250,7 @@ public class AccountTest extends AppTest {
         type(bank, R.id.edt_bank_location_bankDetails, "Makati");
         type(bank, R.id.edt_payment_email_bankDetails, "juan.pay@example.com");
         type(bank, R.id.edt_swift_code_bankDetails, "BNORPHMM");
-        tap(bank, R.id.btn_submit_bankDetails);
+        click(bank, R.id.btn_submit_bankDetails);
         waitUntil(() -> shows(bank, bank.getString(R.string.update_bank_detail_success_msg)));
 
         drawer(home, R.id.ll_nav_bank_detail);
@@ -290,11 +271,11 @@ public class AccountTest extends AppTest {
                 R.string.enter_bank_location, R.string.enter_payment_email, R.string.enter_swift_code};
         String[] values = {"001234567890", "Juan Cruz", "BDO", "Makati", "juan.pay@example.com", "BNORPHMM"};
         for (int i = 0; i < fields.length; i++) {
-            tap(bank, R.id.btn_submit_bankDetails);
+            click(bank, R.id.btn_submit_bankDetails);
             assertEquals(bank.getString(messages[i]), error(bank, fields[i]));
             if (fields[i] == R.id.edt_payment_email_bankDetails) {
                 type(bank, fields[i], "juan.pay");
-                tap(bank, R.id.btn_submit_bankDetails);
+                click(bank, R.id.btn_submit_bankDetails);
                 assertEquals(bank.getString(R.string.email_not_valid), error(bank, fields[i]));
             }
             type(bank, fields[i], values[i]);
@@ -308,7 +289,7 @@ public class AccountTest extends AppTest {
         HomeActivity home = startHome();
         drawer(home, R.id.ll_nav_panic_call);
         EmergencyContactActivity none = follow(EmergencyContactActivity.class);
-        tap(none, R.id.ll_emergency_panic_call);
+        click(none, R.id.ll_emergency_panic_call);
         waitUntil(() -> shows(none, none.getString(R.string.noContactAdded)));
         assertNull(nextStarted());
 
@@ -316,8 +297,8 @@ public class AccountTest extends AppTest {
         drawer(home, R.id.ll_nav_panic_call);
         EmergencyContactActivity panic = follow(EmergencyContactActivity.class);
         assertEquals("Mobile : 9998887777", text(panic, R.id.tv_emergency_contactNo));
-        tap(panic, R.id.ll_emergency_panic_call);
-        Intent call = hostIntent();
+        click(panic, R.id.ll_emergency_panic_call);
+        Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9998887777", call.getDataString());
     }
@@ -328,7 +309,7 @@ public class AccountTest extends AppTest {
         MyApp.prefUtill.setCountryCode(44);
         drawer(home, R.id.ll_nav_pref);
         SelectLanguageAndCurrency refused = follow(SelectLanguageAndCurrency.class);
-        tap(refused, R.id.btn_selectLanAndCountry);
+        click(refused, R.id.btn_selectLanAndCountry);
         waitUntil(() -> shows(refused, "This country or currency is not served"));
         assertFalse(refused.isFinishing());
         assertEquals("en", MyApp.prefUtill.getLanguageCode());
@@ -338,7 +319,7 @@ public class AccountTest extends AppTest {
         SelectLanguageAndCurrency prefs = follow(SelectLanguageAndCurrency.class);
         Spinner language = prefs.findViewById(R.id.spn_selectLanguage);
         language.setSelection(1);
-        tap(prefs, R.id.btn_selectLanAndCountry);
+        click(prefs, R.id.btn_selectLanAndCountry);
         waitUntil(prefs::isFinishing);
         assertEquals("fil", MyApp.prefUtill.getLanguageCode());
         assertEquals("fil", driver.get("select_language").getAsString());

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -26,7 +23,6 @@ import com.fenralor.driver.util.authentication.FacebookAuthUtill;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
-import com.hbb20.CountryCodePicker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -361,40 +357,9 @@ public class AuthTest extends AppTest {
         clickInDialog(R.id.tv_simple_dialog_positive);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String error(Activity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
-    }
-
-    /** Waits for the app to ask for an activity of the given class (the next screen's own area). */
-    private static void expectStarted(Class<?> expected) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted()) != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-    }
-
-    /** Whether a view under root (a snackbar among them) shows this text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The code in the last text message the stand-in sent to this number, as the phone shows it. */

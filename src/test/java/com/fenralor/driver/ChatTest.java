@@ -19,11 +19,7 @@ import com.fenralor.driver.activity.PaymentSummaryActivity;
 import com.fenralor.driver.activity.RideDetailsActivity;
 import com.fenralor.driver.pojo.acceptReq.RideDetails;
 import com.fenralor.driver.services.MyFirebaseMessagingService;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -223,7 +219,7 @@ public class ChatTest extends AppTest {
         OrderHistoryActivity history = WalletTest.openFromDrawer(R.id.ll_nav_order_history, OrderHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_orderHistory);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        WalletTest.row(list, 0).findViewById(R.id.cl_main_orderHistory).performClick();
+        row(list, 0).findViewById(R.id.cl_main_orderHistory).performClick();
         RideDetailsActivity details = follow(RideDetailsActivity.class);
 
         waitUntil(() -> read("chat/users/" + customer) == null && read("chat/users/" + driverCode) == null);
@@ -268,26 +264,6 @@ public class ChatTest extends AppTest {
         return new RemoteMessage.Builder("x").setData(data).build();
     }
 
-    /** The value at a path of the database, read as the app reads it; null when absent. */
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        boolean[] done = new boolean[1];
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference(path);
-        reference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                done[0] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitUntil(() -> done[0]);
-        return value[0];
-    }
-
     /** The child of a node of pushed children that was pushed last. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> last(Object node) {
@@ -315,10 +291,7 @@ public class ChatTest extends AppTest {
     }
 
     private ChattingActivity followChat() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(ChattingActivity.class.getName(), next[0].getComponent().getClassName());
-        return open(next[0]);
+        return open(expectStarted(ChattingActivity.class));
     }
 
     private static void send(ChattingActivity chat, String text) {

@@ -34,8 +34,6 @@ import backendstub.HistoryApi;
 import backendstub.RideApi;
 
 import static com.fenralor.driver.WalletTest.openFromDrawer;
-import static com.fenralor.driver.WalletTest.row;
-import static com.fenralor.driver.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -131,10 +129,8 @@ public class HistoryTest extends AppTest {
         View resume = row(list, 0).findViewById(R.id.tv_resume);
         assertTrue(resume.isShown());
         resume.performClick();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted()) != null);
-        assertEquals(RideActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(held.get("ride_id").getAsInt(), started[0].getIntExtra("keyRideId", 0));
+        Intent started = expectStarted(RideActivity.class);
+        assertEquals(held.get("ride_id").getAsInt(), started.getIntExtra("keyRideId", 0));
         assertEquals(1, held.get("hold_status").getAsInt());
         assertEquals(1, MyApp.prefUtill.getRunningRideServiceCateId());
     }
@@ -160,10 +156,8 @@ public class HistoryTest extends AppTest {
         drag(stops, 0, 1);
         assertEquals(List.of("Second stop", "First stop"), addresses(stops));
         start.performClick();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted()) != null);
-        assertEquals(RideActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(ride.get("ride_id").getAsInt(), started[0].getIntExtra("keyRideId", 0));
+        Intent started = expectStarted(RideActivity.class);
+        assertEquals(ride.get("ride_id").getAsInt(), started.getIntExtra("keyRideId", 0));
         assertEquals(second + "," + first, ride.get("way_point_sorting").getAsString());
         assertEquals(1, ride.get("driver_way_point_sorting").getAsInt());
     }
@@ -202,7 +196,7 @@ public class HistoryTest extends AppTest {
 
         details.findViewById(R.id.tv_schedule_ride_start).performClick();
         pass(Duration.ofMillis(300));
-        assertTrue(WalletTest.shows(details, details.getString(R.string.schedule_time_msg)));
+        assertTrue(shows(details, details.getString(R.string.schedule_time_msg)));
         assertFalse(ride.has("way_point_sorting"));
         assertEquals(null, nextStarted());
 
@@ -314,10 +308,8 @@ public class HistoryTest extends AppTest {
 
     /** Waits for the app to start the screen, for the ride. */
     private static void assertStarts(Class<?> screen, int rideId) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        assertEquals(rideId, started[0].getIntExtra("keyRideId", 0));
+        Intent started = expectStarted(screen);
+        assertEquals(rideId, started.getIntExtra("keyRideId", 0));
     }
 
     /** Taps the row and checks the screen it starts, for the ride. */

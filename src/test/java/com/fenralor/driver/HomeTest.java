@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.fenralor.driver.activity.BankDetailActivity;
 import com.fenralor.driver.activity.EmergencyContactActivity;
@@ -57,29 +55,6 @@ public class HomeTest extends AppTest {
         HomeActivity home = follow(HomeActivity.class);
         waitUntil(() -> text(home, R.id.tv_driver_name_home).equals("Juan Cruz"));
         return home;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Whether some view on the activity's window (a snackbar included) shows the text. */
-    static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static void offline() {

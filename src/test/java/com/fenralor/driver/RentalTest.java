@@ -21,10 +21,7 @@ import com.fenralor.driver.rental_service.RentalDetailActivity;
 import com.fenralor.driver.rental_service.TrackRentActivity;
 import com.fenralor.driver.services.MyFirebaseMessagingService;
 import com.fenralor.driver.util.CommonUtil;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.karumi.dexter.DexterActivity;
@@ -314,25 +311,6 @@ public class RentalTest extends AppTest {
         idle();
     }
 
-    /** The value at a path of the database stand-in; null when absent. */
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        boolean[] done = new boolean[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                done[0] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitUntil(() -> done[0]);
-        return value[0];
-    }
-
     private static void process(Activity screen) {
         screen.findViewById(R.id.btn_rent_detail_process).performClick();
         idle();
@@ -350,14 +328,6 @@ public class RentalTest extends AppTest {
     private static void enterKm(String km) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_km_Add)).setText(km);
         clickInDialog(R.id.btn_done);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The text of the snackbar the screen shows, or "" when none. */

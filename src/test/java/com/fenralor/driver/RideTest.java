@@ -13,7 +13,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RatingBar;
@@ -36,10 +35,6 @@ import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -126,10 +121,8 @@ public class RideTest extends AppTest {
      * knows where the driver is.
      */
     private static <T extends Activity> T followOnDevice(Class<T> expected) {
-        Intent[] intent = new Intent[1];
-        waitUntil(() -> (intent[0] = nextStarted()) != null);
-        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent[0]);
+        Intent intent = expectStarted(expected);
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
         ((AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE))
                 .setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE))
@@ -176,52 +169,6 @@ public class RideTest extends AppTest {
                 && ride.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a view under root shows exactly this text (a snackbar's, for one). */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** What the Realtime Database stand-in holds at the path. */
-    private static Object databaseValue(String path) {
-        Object[] value = new Object[2];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                value[1] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitUntil(() -> value[1] != null);
-        return value[0];
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     @Test
     public void requestArrivesByPushAndAcceptingOpensTheRide() {
         Map<String, String> request = carRequest();
@@ -263,7 +210,7 @@ public class RideTest extends AppTest {
         fix(14.5352, 120.9822);
         ride.onLocationChanged(location(LocationManager.GPS_PROVIDER, 14.5360, 120.9820));
         ride.onLocationChanged(location(LocationManager.GPS_PROVIDER, 14.5352, 120.9822));
-        Map<?, ?> node = (Map<?, ?>) databaseValue("rides/" + row.get("booking_no").getAsString());
+        Map<?, ?> node = (Map<?, ?>) read("rides/" + row.get("booking_no").getAsString());
         assertEquals(driver.get("driver_id").getAsLong(), ((Number) node.get("driverId")).longValue());
         assertEquals(14.5352, (Double) node.get("latitude"), 1e-9);
         assertEquals(120.9822, (Double) node.get("longitude"), 1e-9);
@@ -406,10 +353,8 @@ public class RideTest extends AppTest {
         assertEquals("Courier", text(screen, R.id.tv_service_cate_name_NR));
         assertEquals(string(R.string.wallet_type), text(screen, R.id.tv_newReqPaymentType));
         click(screen, R.id.ll_newReqAccept);
-        Intent[] details = new Intent[1];
-        waitUntil(() -> (details[0] = nextStarted()) != null);
-        assertEquals(RideDetailsActivity.class.getName(), details[0].getComponent().getClassName());
-        assertEquals(ride(courier).get("ride_id").getAsInt(), details[0].getIntExtra("keyRideId", 0));
+        Intent details = expectStarted(RideDetailsActivity.class);
+        assertEquals(ride(courier).get("ride_id").getAsInt(), details.getIntExtra("keyRideId", 0));
     }
 
     @Test
@@ -559,9 +504,9 @@ public class RideTest extends AppTest {
         assertEquals("₱ 151.00", ((TextView) dialogView().findViewById(R.id.tv_orderDetail_amount)).getText().toString());
         assertEquals(string(R.string.prepaid_by_card),
                 ((TextView) dialogView().findViewById(R.id.tv_orderDetail_paymentType)).getText().toString());
-        View milk = WalletTest.row(products, 0);
-        assertEquals("x2", WalletTest.text(milk, R.id.tv_item_quantity_orderDetailDialog));
-        assertEquals("₱ 91.00", WalletTest.text(milk, R.id.tv_item_price_orderDetailDialog));
+        View milk = row(products, 0);
+        assertEquals("x2", text(milk, R.id.tv_item_quantity_orderDetailDialog));
+        assertEquals("₱ 91.00", text(milk, R.id.tv_item_price_orderDetailDialog));
         ShadowDialog.getLatestDialog().dismiss();
         step(ride, 3, row);
         step(ride, 5, row);

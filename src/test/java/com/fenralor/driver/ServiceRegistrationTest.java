@@ -30,7 +30,6 @@ import com.fenralor.driver.util.CommonUtil;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.JsonObject;
 
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;

@@ -18,8 +18,6 @@ import backendstub.Store;
 import backendstub.WalletApi;
 
 import static com.fenralor.driver.WalletTest.openFromDrawer;
-import static com.fenralor.driver.WalletTest.row;
-import static com.fenralor.driver.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
