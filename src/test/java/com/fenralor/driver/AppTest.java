@@ -99,14 +99,17 @@ public abstract class AppTest {
         return driver;
     }
 
-    /** Runs the main looper until the condition holds, answers from the stand-in included. */
+    /**
+     * Runs the main looper until the condition holds, answers from the stand-in included. The app's
+     * clock moves on with the wait, as a device's does, so animations and queued snackbars play out.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -80,8 +80,9 @@ public class HistoryTest extends AppTest {
 
         OrderHistoryActivity history = openHistory();
         assertEquals(List.of("Today", "Held"), pickups(history.findViewById(R.id.rv_orderHistory)));
-        assertTrue(filter(history, 2).containsAll(List.of("Today", "Three days ago", "Held")));
-        assertFalse(filter(history, 2).contains("Forty days ago"));
+        List<String> week = filter(history, 2);
+        assertTrue(week.containsAll(List.of("Today", "Three days ago", "Held")));
+        assertFalse(week.contains("Forty days ago"));
         List<String> month = filter(history, 3);
         assertTrue(month.containsAll(List.of("Today", "Held")));
         assertFalse(month.contains("Forty days ago") || month.contains("Two years ago"));
@@ -283,7 +284,11 @@ public class HistoryTest extends AppTest {
         return history;
     }
 
-    /** Picks the filter in the spinner and returns the pickups of the rows it lists. */
+    /**
+     * Picks the filter in the spinner and returns the pickups of the rows it lists. The two-argument
+     * setSelection is the framework's own: Robolectric's one-argument form also calls the listener
+     * itself, so the screen would ask twice and a late answer could replace the next filter's list.
+     */
     private static List<String> filter(OrderHistoryActivity history, int filterType) {
         Spinner spinner = history.findViewById(R.id.spn_history);
         RecyclerView list = history.findViewById(R.id.rv_orderHistory);
@@ -291,7 +296,7 @@ public class HistoryTest extends AppTest {
         List<com.fenralor.driver.pojo.rideHistory.HistoryFilterModel> filters = CommonUtil.getFilterList(history);
         for (int i = 0; i < filters.size(); i++) {
             if (filters.get(i).getFilterType() == filterType) {
-                spinner.setSelection(i);
+                spinner.setSelection(i, false);
             }
         }
         waitUntil(() -> list.getAdapter() != before && !history.findViewById(R.id.shimmer_view).isShown());
