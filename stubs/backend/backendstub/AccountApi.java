@@ -27,11 +27,7 @@ class AccountApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        server.route(PREFIX + "edit-profile", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "edit-profile", (request, driver) -> {
             for (JsonObject other : store.drivers.values()) {
                 if (other != driver && other.has("email") && other.get("email").getAsString().equalsIgnoreCase(request.get("email"))) {
                     return Api.reply(0, "This email is already in use");
@@ -65,11 +61,7 @@ class AccountApi {
             }
             return answer;
         });
-        server.route(PREFIX + "change-password", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "change-password", (request, driver) -> {
             if (!driver.get("password").getAsString().equals(request.get("old_password"))) {
                 return Api.reply(0, "Your old password is incorrect");
             }
@@ -79,11 +71,7 @@ class AccountApi {
             driver.addProperty("password", request.get("new_password"));
             return Api.reply(1, "Your password has been changed");
         });
-        server.route(PREFIX + "get-bank-details", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "get-bank-details", (request, driver) -> {
             JsonObject bank = bankDetails(store, driver, request.getInt("driver_service_id"));
             if (bank == null) {
                 return Api.reply(0, "No bank details added yet");
@@ -94,11 +82,7 @@ class AccountApi {
             }
             return answer;
         });
-        server.route(PREFIX + "update-bank-details", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "update-bank-details", (request, driver) -> {
             for (String name : BANK_FIELDS) {
                 if (request.get(name).trim().isEmpty()) {
                     return Api.reply(0, "Please fill in all bank details");

@@ -24,11 +24,7 @@ class Api {
             answer.add("country_list", store.seed.get("country_list"));
             return answer;
         });
-        server.route(PREFIX + "update-country-and-currency", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "update-country-and-currency", (request, driver) -> {
             if (!listed(store.seed, "country_list", "country_code", request.get("select_country_code").replaceFirst("^\\+", ""))
                     || !listed(store.seed, "currency_list", "currency_symbol", request.get("select_currency"))) {
                 return reply(0, "This country or currency is not served");

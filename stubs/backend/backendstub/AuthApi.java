@@ -49,11 +49,7 @@ class AuthApi {
             sendOtp(store, driver, "otp");
             return answer(driver, 1, "Registered. Enter the code sent to your phone");
         });
-        server.route(PREFIX + "contact-verification", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "contact-verification", (request, driver) -> {
             if (!codeMatches(driver, "otp", request.get("otp"))) {
                 return Api.reply(0, "The code is not valid");
             }
@@ -61,22 +57,14 @@ class AuthApi {
             driver.addProperty("driver_verified", 1);
             return Api.reply(1, "Phone number verified");
         });
-        server.route(PREFIX + "resend-otp-verification", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "resend-otp-verification", (request, driver) -> {
             if (text(driver, "contact_number").isEmpty()) {
                 return Api.reply(0, "Add your phone number first");
             }
             sendOtp(store, driver, "otp");
             return Api.reply(1, "A new code was sent to your phone");
         });
-        server.route(PREFIX + "social-required-field", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "social-required-field", (request, driver) -> {
             String email = request.get("email").trim();
             String contact = request.get("contact_number").trim();
             String countryCode = request.get("select_country_code");

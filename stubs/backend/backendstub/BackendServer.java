@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
@@ -101,6 +102,17 @@ public class BackendServer {
 
     void route(String path, Function<Request, Object> handler) {
         routes.put(path, handler);
+    }
+
+    /**
+     * Registers the handler of a path only a logged-in driver may use: it gets the driver whose
+     * session the request carries; without one the answer is status 4 (session expired).
+     */
+    void driverRoute(String path, BiFunction<Request, JsonObject, Object> handler) {
+        route(path, request -> {
+            JsonObject driver = store.session(request);
+            return driver == null ? Api.reply(4, "Your session has expired") : handler.apply(request, driver);
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {

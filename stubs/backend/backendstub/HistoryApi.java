@@ -24,11 +24,7 @@ public class HistoryApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        server.route(PREFIX + "ride-history", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "ride-history", (request, driver) -> {
             int filterType = request.getInt("filter_type");
             LocalDateTime now = LocalDateTime.now();
             JsonArray rows = new JsonArray();
@@ -65,11 +61,7 @@ public class HistoryApi {
             return answer;
         });
 
-        server.route(PREFIX + "v1/address-sorting", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "v1/address-sorting", (request, driver) -> {
             synchronized (store) {
                 JsonObject ride = store.table("rides").get(request.getInt("request_id"));
                 if (ride == null || ride.get("driver_id").getAsInt() != driver.get("driver_id").getAsInt()) {
@@ -97,11 +89,7 @@ public class HistoryApi {
             }
         });
 
-        server.route(PREFIX + "delivery-order-details", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "delivery-order-details", (request, driver) -> {
             synchronized (store) {
                 JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
                 if (ride == null || !ride.has("order")

@@ -29,11 +29,7 @@ public class HomeApi {
         for (JsonElement release : Store.data("home").getAsJsonArray("app_releases")) {
             store.table("app_releases").put(store.table("app_releases").size() + 1, release.getAsJsonObject());
         }
-        server.route(PREFIX + "home", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "home", (request, driver) -> {
             JsonObject refused = Api.serviceState(driver);
             if (refused != null) {
                 return refused;
@@ -51,11 +47,7 @@ public class HomeApi {
             }
             return answer;
         });
-        server.route(PREFIX + "update-current-status", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "update-current-status", (request, driver) -> {
             JsonObject refused = Api.serviceState(driver);
             if (refused != null) {
                 return refused;
@@ -79,11 +71,7 @@ public class HomeApi {
             answer.add("update_app", release.get("update_app"));
             return answer;
         });
-        server.route(PREFIX + "logout", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "logout", (request, driver) -> {
             // A new token ends the session on every device that held the old one.
             driver.addProperty("access_token", UUID.randomUUID().toString());
             driver.addProperty("driver_current_status", 0);

@@ -27,11 +27,7 @@ public class RentalApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        server.route(PREFIX + "ride-details", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "ride-details", (request, driver) -> {
             JsonObject rental = rentalOf(store, driver, request.getInt("ride_id"));
             if (rental == null) {
                 return Api.reply(0, "Rental not found");
@@ -42,11 +38,7 @@ public class RentalApi {
             }
             return answer;
         });
-        server.route(PREFIX + "update-ride-status", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "update-ride-status", (request, driver) -> {
             JsonObject rental = rentalOf(store, driver, request.getInt("ride_id"));
             if (rental == null) {
                 return Api.reply(0, "Rental not found");

@@ -43,12 +43,8 @@ public class RideApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        server.route(PREFIX + "v1/accept-request", request -> accept(store, request));
-        server.route(PREFIX + "reject-request", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "v1/accept-request", (request, driver) -> accept(store, request, driver));
+        server.driverRoute(PREFIX + "reject-request", (request, driver) -> {
             JsonObject ride = store.table("rides").get(request.getInt("request_id"));
             if (ride == null || ride.get("ride_status").getAsInt() != 0) {
                 return Api.reply(0, "This request is no longer open");
@@ -56,11 +52,7 @@ public class RideApi {
             ride.getAsJsonArray("rejected_by").add(driver.get("driver_id"));
             return Api.reply(1, "Request rejected");
         });
-        server.route(PREFIX + "v1/ride-details", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "v1/ride-details", (request, driver) -> {
             JsonObject ride = driversRide(store, driver, request.getInt("ride_id"));
             if (ride == null) {
                 return Api.reply(0, "Ride not found");
@@ -70,12 +62,8 @@ public class RideApi {
             answer.add("courier_details", ride.get("courier_details"));
             return answer;
         });
-        server.route(PREFIX + "v1/update-ride-status", request -> updateStatus(store, request));
-        server.route(PREFIX + "pause-resume-ride", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "v1/update-ride-status", (request, driver) -> updateStatus(store, request, driver));
+        server.driverRoute(PREFIX + "pause-resume-ride", (request, driver) -> {
             JsonObject ride = driversRide(store, driver, request.getInt("ride_id"));
             int holdStatus = request.getInt("hold_status");
             if (ride == null || !ride.has("hold_status") || (holdStatus != 1 && holdStatus != 2)) {
@@ -86,9 +74,9 @@ public class RideApi {
             answer.addProperty("hold_status", holdStatus);
             return answer;
         });
-        server.route(PREFIX + "v1/transport-ride-invoice", request -> transportInvoice(store, request));
-        server.route(PREFIX + "delivery-ride-invoice", request -> {
-            JsonObject answer = invoice(store, request);
+        server.driverRoute(PREFIX + "v1/transport-ride-invoice", (request, driver) -> transportInvoice(store, request, driver));
+        server.driverRoute(PREFIX + "delivery-ride-invoice", (request, driver) -> {
+            JsonObject answer = invoice(store, request, driver);
             if (answer.has("ride")) {
                 JsonObject ride = answer.remove("ride").getAsJsonObject();
                 for (String name : new String[]{"total_pay", "user_id", "user_fcm_token", "landmark", "flat_no"}) {
@@ -101,11 +89,7 @@ public class RideApi {
             }
             return answer;
         });
-        server.route(PREFIX + "update-current-lat-long", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "update-current-lat-long", (request, driver) -> {
             driver.addProperty("current_lat", request.getDouble("current_lat"));
             driver.addProperty("current_long", request.getDouble("current_long"));
             return Api.reply(1, "Location updated");
@@ -226,11 +210,7 @@ public class RideApi {
         return push;
     }
 
-    private static JsonObject accept(Store store, BackendServer.Request request) {
-        JsonObject driver = store.session(request);
-        if (driver == null) {
-            return Api.reply(4, "Your session has expired");
-        }
+    private static JsonObject accept(Store store, BackendServer.Request request, JsonObject driver) {
         JsonObject ride = store.table("rides").get(request.getInt("request_id"));
         if (ride == null || ride.get("service_category_id").getAsInt() != request.getInt("service_category_id")) {
             return Api.reply(0, "Request not found");
@@ -258,11 +238,7 @@ public class RideApi {
      * to 5 or 4, 5 to 5 while stops remain (each drops the next stop) or to 6 once none remain, 6
      * to 7 for cash and to 8 or 9 otherwise, 7 to 8 or 9, 8 to 9.
      */
-    private static JsonObject updateStatus(Store store, BackendServer.Request request) {
-        JsonObject driver = store.session(request);
-        if (driver == null) {
-            return Api.reply(4, "Your session has expired");
-        }
+    private static JsonObject updateStatus(Store store, BackendServer.Request request, JsonObject driver) {
         JsonObject ride = driversRide(store, driver, request.getInt("ride_id"));
         if (ride == null) {
             return Api.reply(0, "Ride not found");
@@ -375,14 +351,9 @@ public class RideApi {
         return driver.has("driver_current_status") ? driver.get("driver_current_status").getAsInt() : 1;
     }
 
-    /**
-     * The common part of both invoices, for the driver's ride or an open request: the ride, with
-     * the fare worked out at status 6 or, before that, the estimate, rides along under "ride" for
-     * the caller to pick its fields.
-     */
-    /** The transport invoice of a ride this class keeps (one requested through requestRide). */
-    static JsonObject transportInvoice(Store store, BackendServer.Request request) {
-        JsonObject answer = invoice(store, request);
+    /** The transport invoice of a ride. */
+    private static JsonObject transportInvoice(Store store, BackendServer.Request request, JsonObject driver) {
+        JsonObject answer = invoice(store, request, driver);
         if (answer.has("ride")) {
             JsonObject ride = answer.remove("ride").getAsJsonObject();
             for (String name : TRANSPORT_INVOICE) {
@@ -392,11 +363,12 @@ public class RideApi {
         return answer;
     }
 
-    private static JsonObject invoice(Store store, BackendServer.Request request) {
-        JsonObject driver = store.session(request);
-        if (driver == null) {
-            return Api.reply(4, "Your session has expired");
-        }
+    /**
+     * The common part of both invoices, for the driver's ride or an open request: the ride, with
+     * the fare worked out at status 6 or, before that, the estimate, rides along under "ride" for
+     * the caller to pick its fields.
+     */
+    private static JsonObject invoice(Store store, BackendServer.Request request, JsonObject driver) {
         JsonObject ride = store.table("rides").get(request.getInt("ride_id"));
         if (ride == null || (ride.get("ride_status").getAsInt() != 0
                 && driversRide(store, driver, request.getInt("ride_id")) == null)) {

@@ -26,11 +26,7 @@ class ServiceApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        server.route(PREFIX + "get-service-type-document-list", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "get-service-type-document-list", (request, driver) -> {
             JsonObject refused = refusedRegistration(driver);
             if (refused != null) {
                 return refused;
@@ -58,12 +54,8 @@ class ServiceApi {
             answer.add("required_document_list", documents);
             return answer;
         });
-        server.route(PREFIX + "service-register", request -> serviceRegister(store, request));
-        server.route(PREFIX + "check-service-status", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "service-register", (request, driver) -> serviceRegister(store, request, driver));
+        server.driverRoute(PREFIX + "check-service-status", (request, driver) -> {
             int serviceStatus = driver.has("service_status") ? driver.get("service_status").getAsInt() : 4;
             JsonObject answer;
             switch (serviceStatus) {
@@ -82,11 +74,7 @@ class ServiceApi {
             answer.addProperty("service_status", serviceStatus);
             return answer;
         });
-        server.route(PREFIX + "resend-verification-link", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "resend-verification-link", (request, driver) -> {
             int sent = driver.has("verification_links_sent") ? driver.get("verification_links_sent").getAsInt() : 0;
             driver.addProperty("verification_links_sent", sent + 1);
             return Api.reply(1, "A verification link has been sent to " + driver.get("email").getAsString());
@@ -97,11 +85,7 @@ class ServiceApi {
      * Checks the vehicle and the documents against the category, then keeps the service and the
      * files. Files come as document_list[0], document_list[1], ... in the order of document_id_list.
      */
-    private static JsonObject serviceRegister(Store store, BackendServer.Request request) {
-        JsonObject driver = store.session(request);
-        if (driver == null) {
-            return Api.reply(4, "Your session has expired");
-        }
+    private static JsonObject serviceRegister(Store store, BackendServer.Request request, JsonObject driver) {
         JsonObject refused = refusedRegistration(driver);
         if (refused != null) {
             return refused;

@@ -28,11 +28,7 @@ public class WalletApi {
     static void register(BackendServer server) {
         Store store = server.store;
         JsonObject support = Store.data("support");
-        server.route(PREFIX + "add-wallet-balance", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "add-wallet-balance", (request, driver) -> {
             BigDecimal amount = amount(request.get("amount"));
             if (amount.signum() < 0) {
                 return Api.reply(0, "Please enter a valid amount");
@@ -70,11 +66,7 @@ public class WalletApi {
         });
         server.route("payment/success", request -> page("Payment", "<p>Payment received.</p>"));
         server.route("payment/failed", request -> page("Payment", "<p>Payment not received.</p>"));
-        server.route(PREFIX + "wallet-transaction", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "wallet-transaction", (request, driver) -> {
             JsonArray rows = newestFirst(store, "wallet_transactions", driver);
             JsonObject answer = Api.reply(1, rows.size() > 0 ? "Wallet transactions" : "No transactions yet");
             answer.add("transactions", rows);
@@ -89,11 +81,7 @@ public class WalletApi {
             answer.add("pages", pages.deepCopy());
             return answer;
         });
-        server.route(PREFIX + "ride-feedback", request -> {
-            JsonObject driver = store.session(request);
-            if (driver == null) {
-                return Api.reply(4, "Your session has expired");
-            }
+        server.driverRoute(PREFIX + "ride-feedback", (request, driver) -> {
             JsonArray rows = newestFirst(store, "ride_feedback", driver);
             JsonObject answer = Api.reply(1, rows.size() > 0 ? "Customer feedback" : "No feedback yet");
             answer.add("feedback_list", rows);
