@@ -129,11 +129,8 @@ public class RentalTest extends AppTest {
     @Test
     public void cancellingWithAReasonEndsTheRentalAndItsTracking() {
         JsonObject rental = accepted(booking());
-        RentalDetailActivity screen = openFromHistory(rental);
-        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
-        handInLocation(screen, 14.5995, 120.9842);
+        RentalDetailActivity screen = tracked(rental);
         String node = "rental/" + rental.get("ride_no").getAsString();
-        waitUntil(() -> read(node) != null);
 
         screen.findViewById(R.id.btn_rent_detail_processCancel).performClick();
         idle();
@@ -148,11 +145,8 @@ public class RentalTest extends AppTest {
     @Test
     public void theDriversPositionGoesToTheRentalNodeAndTrackingOpensOnIt() {
         JsonObject rental = accepted(booking());
-        RentalDetailActivity screen = openFromHistory(rental);
-        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
-        handInLocation(screen, 14.5995, 120.9842);
+        RentalDetailActivity screen = tracked(rental);
         String node = "rental/" + rental.get("ride_no").getAsString();
-        waitUntil(() -> read(node) != null);
         Map<?, ?> position = (Map<?, ?>) read(node);
         assertEquals(14.5995, ((Number) position.get("d_latitude")).doubleValue(), 0);
         assertEquals(120.9842, ((Number) position.get("d_longitude")).doubleValue(), 0);
@@ -258,6 +252,18 @@ public class RentalTest extends AppTest {
             assertEquals(DexterActivity.class.getName(), next.getComponent().getClassName());
             Robolectric.buildActivity(DexterActivity.class, next).setup();
         }
+        return screen;
+    }
+
+    /**
+     * The accepted rental open on its detail screen from the history, with the device's position
+     * handed in and written to the rental's tracking node.
+     */
+    private RentalDetailActivity tracked(JsonObject rental) {
+        RentalDetailActivity screen = openFromHistory(rental);
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
+        handInLocation(screen, 14.5995, 120.9842);
+        waitUntil(() -> read("rental/" + rental.get("ride_no").getAsString()) != null);
         return screen;
     }
 

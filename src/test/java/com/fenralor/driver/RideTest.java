@@ -142,6 +142,14 @@ public class RideTest extends AppTest {
         return followOnDevice(RideActivity.class);
     }
 
+    /** The driver arrives, starts and reaches the drop: the payment summary opens. */
+    private PaymentSummaryActivity driven(RideActivity ride, JsonObject row) {
+        step(ride, 3, row);
+        step(ride, 5, row);
+        step(ride, 6, row);
+        return follow(PaymentSummaryActivity.class);
+    }
+
     private static Location location(String provider, double lat, double lng) {
         Location location = new Location(provider);
         location.setLatitude(lat);
@@ -233,10 +241,7 @@ public class RideTest extends AppTest {
         Map<String, String> request = carRequest();
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
-        step(ride, 3, row);
-        step(ride, 5, row);
-        step(ride, 6, row);
-        PaymentSummaryActivity summary = follow(PaymentSummaryActivity.class);
+        PaymentSummaryActivity summary = driven(ride, row);
         waitUntil(() -> text(summary, R.id.tv_paymentSummery_totalValue).length() > 0);
 
         click(summary, R.id.btn_riderRequest_Reject);
@@ -398,10 +403,7 @@ public class RideTest extends AppTest {
                 RideApi.stop("SM Mall of Asia, Pasay", 14.5352, 120.9822));
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
-        step(ride, 3, row);
-        step(ride, 5, row);
-        step(ride, 6, row);
-        PaymentSummaryActivity summary = follow(PaymentSummaryActivity.class);
+        PaymentSummaryActivity summary = driven(ride, row);
         waitUntil(() -> string(R.string.give_review).equals(text(summary, R.id.btn_riderRequest_Reject)));
         assertEquals(string(R.string.card), text(summary, R.id.tv_payment_type_value_paymentSummary));
 
@@ -508,10 +510,7 @@ public class RideTest extends AppTest {
         assertEquals("x2", text(milk, R.id.tv_item_quantity_orderDetailDialog));
         assertEquals("₱ 91.00", text(milk, R.id.tv_item_price_orderDetailDialog));
         ShadowDialog.getLatestDialog().dismiss();
-        step(ride, 3, row);
-        step(ride, 5, row);
-        step(ride, 6, row);
-        PaymentSummaryActivity summary = follow(PaymentSummaryActivity.class);
+        PaymentSummaryActivity summary = driven(ride, row);
         waitUntil(() -> text(summary, R.id.tv_total_DS_paymentSummary).length() > 0);
         assertEquals(CommonUtil.getAmountWithCurrency(row.get("total_pay").getAsDouble()),
                 text(summary, R.id.tv_total_DS_paymentSummary));
