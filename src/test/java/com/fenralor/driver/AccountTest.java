@@ -44,14 +44,19 @@ public class AccountTest extends AppTest {
 
     private JsonObject driver;
 
-    /** An approved driver who logged in with email, started from the launcher through the splash. */
+    /**
+     * An approved driver who logged in with email, started from the launcher through the splash,
+     * on the home screen once its answer (the profile the other screens read) has come.
+     */
     private HomeActivity startHome() {
         driver = loggedInDriver(1);
         MyApp.prefUtill.setLoginType("email");
         launch(SelectLanguageAndCurrency.class);
         follow(SplashActivity.class);
         pass(Duration.ofSeconds(1));
-        return follow(HomeActivity.class);
+        HomeActivity home = follow(HomeActivity.class);
+        waitUntil(() -> text(home, R.id.tv_drawer_profileName).equals("Juan Cruz"));
+        return home;
     }
 
     private ProfileActivity openProfile() {
@@ -158,6 +163,7 @@ public class AccountTest extends AppTest {
         type(profile, R.id.edt_main_editProfile_email, "ana@example.com");
         click(profile, R.id.btn_main_editProfile);
         waitUntil(() -> shows(profile, profile.getString(R.string.add_home_address)));
+        snackbarTimesOut();
 
         click(profile, R.id.edt_main_editProfile_address);
         Intent place = new Intent().putExtra("current_place", "Rizal Park, Ermita, Manila")
@@ -177,10 +183,7 @@ public class AccountTest extends AppTest {
         RecyclerView places = search.findViewById(R.id.rv_addLocation_places);
         // The service is asked for places in the Philippines only.
         waitUntil(() -> places.getAdapter().getItemCount() == 2);
-        places.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1000, 1000);
-        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(places, 0).performClick();
         waitUntil(search::isFinishing);
         returnResult(profile, search);
 

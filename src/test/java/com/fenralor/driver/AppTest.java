@@ -123,6 +123,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
+    /**
+     * Lets the snackbar on screen time out, as a person reads it before going on: Material's
+     * SnackbarManager holds a snackbar that waits behind another only weakly, so one queued while
+     * an earlier one is up can be collected and never show.
+     */
+    protected static void snackbarTimesOut() {
+        pass(Duration.ofSeconds(4));
+    }
+
     /** The next activity the app started, which must be of the given class; null if none. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

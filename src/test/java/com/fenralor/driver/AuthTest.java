@@ -185,6 +185,7 @@ public class AuthTest extends AppTest {
         fillSignUp(signUp, "9123456789");
         click(signUp, R.id.tv_sign_up);
         assertTrue(shows(signUp.getWindow().getDecorView(), signUp.getString(R.string.accept_terms_condi_msg)));
+        snackbarTimesOut();
         assertEquals(1, backend.store.drivers.size());
 
         ((CheckBox) signUp.findViewById(R.id.checkbox_terms_condi_sign_up)).setChecked(true);
@@ -203,6 +204,7 @@ public class AuthTest extends AppTest {
 
         click(otp, R.id.tv_otp_resend);
         waitUntil(() -> shows(otp.getWindow().getDecorView(), "A new code was sent to your phone"));
+        snackbarTimesOut();
         String code = lastSms("9123456789");
         type(otp, R.id.edt_otp, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         click(otp, R.id.tv_otp_verify);

@@ -299,13 +299,9 @@ public class ChatTest extends AppTest {
         chat.findViewById(R.id.btn_chatting_send).performClick();
     }
 
-    /** The text of a view in a row of a list, laid out as the screen shows it. */
+    /** The text of a view in a row of a list, which the row shows. */
     private static String row(RecyclerView list, int position, int viewId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View view = row.findViewById(viewId);
+        View view = row(list, position).findViewById(viewId);
         assertEquals(View.VISIBLE, view.getVisibility());
         return ((TextView) view).getText().toString();
     }

@@ -104,6 +104,7 @@ public class HomeTest extends AppTest {
         waitUntil(() -> shows(home, home.getString(R.string.api_fail_msg)));
         assertFalse(online.isChecked());
         assertEquals(home.getString(R.string.home_status_offline), text(home, R.id.tv_driver_status_home));
+        snackbarTimesOut();
 
         offline();
         online.performClick();

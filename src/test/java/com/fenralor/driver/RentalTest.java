@@ -203,6 +203,7 @@ public class RentalTest extends AppTest {
         process(screen);
         assertEquals(string(R.string.user_not_complete_ride), snackbar(screen));
         assertEquals(3, rental.get("ride_status").getAsInt());
+        snackbarTimesOut();
 
         // A screen still showing "approved" can no longer cancel.
         stale.findViewById(R.id.btn_rent_detail_processCancel).performClick();
