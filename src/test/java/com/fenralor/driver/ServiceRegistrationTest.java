@@ -94,6 +94,53 @@ public class ServiceRegistrationTest extends AppTest {
     }
 
     @Test
+    public void approvedDriverManagesTheVehicleAndDocumentsFromHome() throws Exception {
+        JsonObject driver = loggedInDriver(4);
+        RequiredDocumentActivity registration = documentsScreen();
+        pickFromGallery(registration, 0);
+        takePhoto(registration, 1);
+        tap(registration.findViewById(R.id.btn_submit_req_doc));
+        pendingMessage(follow(DriverPendingActivity.class));
+        driver.addProperty("service_status", 1);
+        launch(SelectLanguageAndCurrency.class);
+        follow(SplashActivity.class);
+        pass(Duration.ofSeconds(1));
+        HomeActivity home = follow(HomeActivity.class);
+
+        HomeTest.drawer(home, R.id.ll_nav_manage_vehicle);
+        ManageVehicleActivity vehicle = follow(ManageVehicleActivity.class);
+        EditText model = vehicle.findViewById(R.id.edt_model_name);
+        waitUntil(() -> model.getText().toString().equals("Click 125"));
+        assertEquals("Scooter", ((Spinner) vehicle.findViewById(R.id.spn_manageVehicle_serviceType)).getSelectedItem());
+        model.setText("");
+        save(vehicle);
+        assertEquals(vehicle.getString(R.string.enter_model_name), String.valueOf(model.getError()));
+        model.setText("Beat");
+        save(vehicle);
+        waitUntil(() -> snackbars(vehicle).contains(vehicle.getString(R.string.upload_manage_vehicle_success_msg)));
+        HomeTest.drawer(home, R.id.ll_nav_manage_vehicle);
+        ManageVehicleActivity reopened = follow(ManageVehicleActivity.class);
+        waitUntil(() -> text(reopened, R.id.edt_model_name).equals("Beat"));
+
+        JsonObject licence = backend.store.table("documents").values().iterator().next();
+        licence.addProperty("document_status", 1);
+        HomeTest.drawer(home, R.id.ll_nav_manage_document);
+        RequiredDocumentActivity documents = follow(RequiredDocumentActivity.class);
+        assertEquals(List.of("Driving licence", "Vehicle registration"), documentNames(documents));
+        RecyclerView list = documents.findViewById(R.id.rv_requiredDoc);
+        assertEquals(documents.getString(R.string.approved), text(row(list, 0), R.id.tv_reqDocStatus));
+        pickFromGallery(documents, 0);
+        JsonObject replaced = backend.store.table("documents").values().stream()
+                .filter(document -> document.get("document_id").getAsInt() == 1).findFirst().get();
+        assertEquals(0, replaced.get("document_status").getAsInt());
+        assertNotEquals(licence.get("id"), replaced.get("id"));
+        HomeTest.drawer(home, R.id.ll_nav_manage_document);
+        RecyclerView reopenedList = follow(RequiredDocumentActivity.class).findViewById(R.id.rv_requiredDoc);
+        waitUntil(() -> reopenedList.getAdapter() != null);
+        assertEquals(documents.getString(R.string.pending), text(row(reopenedList, 0), R.id.tv_reqDocStatus));
+    }
+
+    @Test
     public void waitingDriverSeesThePendingTextAndLogsOut() {
         JsonObject driver = loggedInDriver(0);
         String token = driver.get("access_token").getAsString();
