@@ -93,6 +93,7 @@ public abstract class AppTest {
         MyApp.prefUtill.setDriverId(driver.get("driver_id").getAsInt());
         MyApp.prefUtill.setAccessToken(driver.get("access_token").getAsString());
         MyApp.prefUtill.setServiceStatus(serviceStatus);
+        MyApp.prefUtill.setName("Juan Cruz");
         MyApp.prefUtill.setEmail("juan@example.com");
         MyApp.prefUtill.setContactNum("9123456789");
         MyApp.prefUtill.setDisclouserDialogOpen(true);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.RatingBar;
@@ -159,6 +160,23 @@ public class HomeTest extends AppTest {
         Dialog chats = ShadowDialog.getLatestDialog();
         assertTrue(chats.isShowing());
         waitUntil(() -> chats.findViewById(R.id.tv_home_chat_history_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void launchedAppSendsTheDriversPositionEvery15Seconds() {
+        driver = loggedInDriver(1);
+        launch(SelectLanguageAndCurrency.class);
+        LocationManager manager = (LocationManager) follow(SplashActivity.class).getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).simulateLocation(RideTest.location(LocationManager.NETWORK_PROVIDER, 14.5826, 120.9787));
+        pass(Duration.ofSeconds(1));
+        follow(HomeActivity.class);
+        waitUntil(() -> driver.has("current_lat"));
+        assertEquals(120.9787, driver.get("current_long").getAsDouble(), 1e-9);
+
+        shadowOf(manager).simulateLocation(RideTest.location(LocationManager.NETWORK_PROVIDER, 14.5352, 120.9822));
+        pass(Duration.ofSeconds(15));
+        waitUntil(() -> driver.get("current_lat").getAsDouble() == 14.5352);
     }
 
     @Test

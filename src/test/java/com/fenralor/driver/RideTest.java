@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenralor.driver.activity.ChattingActivity;
 import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.NewRequestActivity;
 import com.fenralor.driver.activity.OrderHistoryActivity;
@@ -150,7 +151,7 @@ public class RideTest extends AppTest {
         return follow(PaymentSummaryActivity.class);
     }
 
-    private static Location location(String provider, double lat, double lng) {
+    static Location location(String provider, double lat, double lng) {
         Location location = new Location(provider);
         location.setLatitude(lat);
         location.setLongitude(lng);
@@ -198,6 +199,25 @@ public class RideTest extends AppTest {
         assertEquals(driver.get("driver_id"), row.get("driver_id"));
         assertEquals(1, row.get("ride_status").getAsInt());
         assertEquals(1, row.get("hold_status").getAsInt());
+    }
+
+    @Test
+    public void chatFromTheRideSignsTheDriversMessagesWithTheDriversName() {
+        RideActivity ride = accepted(carRequest());
+        click(ride, R.id.btn_ride_chat);
+        ActivityController<ChattingActivity> chat = Robolectric.buildActivity(ChattingActivity.class,
+                expectStarted(ChattingActivity.class)).setup();
+        ((EditText) chat.get().findViewById(R.id.et_chatting_message)).setText("On my way");
+        chat.get().findViewById(R.id.btn_chatting_send).performClick();
+        String customerCode = "u_" + customer.get("user_id").getAsInt();
+        waitUntil(() -> read("chat/users/" + customerCode) != null);
+        // What the customer's app reads: the message's sender and the chat-list entry of the driver.
+        Map<?, ?> message = (Map<?, ?>) ((Map<?, ?>) read("chat/messages/p_" + driver.get("driver_id").getAsInt()
+                + "_" + customerCode)).values().iterator().next();
+        assertEquals("Juan Cruz", message.get("sender_name"));
+        assertEquals("Juan Cruz", ((Map<?, ?>) ((Map<?, ?>) read("chat/users/" + customerCode)).values().iterator()
+                .next()).get("receiver_name"));
+        chat.pause().stop().destroy();
     }
 
     @Test

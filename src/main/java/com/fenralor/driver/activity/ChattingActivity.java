@@ -120,7 +120,7 @@ public class ChattingActivity extends BaseActivity {
         driverIdCode = Constant.PROVIDER_ID_CODE + driverId;
         driverName = intent.getStringExtra(Constant.KEY_DRIVER_NAME);
         if (TextUtils.isEmpty(driverName)) {
-            driverName = MyApp.prefUtill.getFirstName() + MyApp.prefUtill.getLastName();
+            driverName = MyApp.prefUtill.getName();
         }
         chatUserId = intent.getStringExtra(Constant.KEY_CHAT_WITH_ID);
         chatUserName = intent.getStringExtra(Constant.KEY_CHAT_WITH_NAME);

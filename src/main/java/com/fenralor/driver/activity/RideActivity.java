@@ -763,7 +763,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
     private void openChatActivity() {
         if (rideDetails != null) {
             Intent intent = new Intent(RideActivity.this, ChattingActivity.class);
-            intent.putExtra("keyDriverName", MyApp.prefUtill.getFirstName() + MyApp.prefUtill.getLastName());
+            intent.putExtra("keyDriverName", MyApp.prefUtill.getName());
             intent.putExtra("keyDriverId", MyApp.prefUtill.getDriverId());
             // The chat user id is the ride's user id prefixed with "u_".
             intent.putExtra("user_id", "u_" + rideDetails.getUserId());

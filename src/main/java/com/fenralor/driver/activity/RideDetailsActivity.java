@@ -469,8 +469,7 @@ public class RideDetailsActivity extends BaseActivity {
 
             String activeChatUserImage = rideInvoicePojo.getUserProfileImage();
 
-            // First and last name are joined with no separator.
-            String userName = MyApp.prefUtill.getFirstName() + MyApp.prefUtill.getLastName();
+            String userName = MyApp.prefUtill.getName();
             intent.putExtra("keyDriverId", MyApp.prefUtill.getDriverId());
             intent.putExtra("keyDriverName", userName);
 

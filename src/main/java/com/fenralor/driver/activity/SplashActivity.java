@@ -208,6 +208,8 @@ public class SplashActivity extends BaseActivity {
         // Logged-in drivers go through the server check. Others see the splash for another 1.5 s
         // before the login screen.
         if (MyApp.prefUtill.isDriverLogin()) {
+            sendDriverCurrentLocationContinuously = new SendDriverCurrentLocationContinuously(this);
+            sendDriverCurrentLocationContinuously.startSendingLocationOnServer();
             callRunningServiceApi();
         } else {
             new Handler().postDelayed(() -> showLoginButton(), 1500);
