@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the paths for ride history, held rides, address sorting, delivery order details.
+ * Part of the backend stand-in (see BackendServer): the paths for ride history (rides and rentals), held rides, address sorting, delivery order details.
  */
 package backendstub;
 
@@ -14,13 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The driver's ride history by filter, worked out from the rides in Store.table("rides") and
- * their ride_date_time; the drop order a driver sends for a ride; the items of a delivery order.
+ * The driver's ride history by filter, worked out from the rides in Store.table("rides") (by their
+ * ride_date_time) and the rentals in Store.table("rentals") (by their pickup_date_time); the drop
+ * order a driver sends for a ride; the items of a delivery order.
  */
 public class HistoryApi {
 
     private static final String PREFIX = "api/driver/";
-    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(BackendServer server) {
         Store store = server.store;
@@ -33,21 +34,23 @@ public class HistoryApi {
             int available = 0;
             BigDecimal revenues = BigDecimal.ZERO;
             synchronized (store) {
-                for (JsonObject ride : store.table("rides").values()) {
+                List<JsonObject> rides = new ArrayList<>(store.table("rides").values());
+                rides.addAll(store.table("rentals").values());
+                for (JsonObject ride : rides) {
                     if (isAvailable(ride)) {
                         available++;
                     }
                     if (!matches(ride, driver, filterType, now)) {
                         continue;
                     }
-                    int rideStatus = ride.get("ride_status").getAsInt();
-                    if (rideStatus == 9) {
+                    JsonObject row = historyRow(ride);
+                    if (ride.get("ride_status").getAsInt() == 9) {
                         completed++;
-                        revenues = revenues.add(ride.get("ride_amount").getAsBigDecimal());
-                    } else if (rideStatus == 4 || rideStatus == 10) {
+                        revenues = revenues.add(row.get("ride_amount").getAsBigDecimal());
+                    } else if (isCancelled(ride)) {
                         cancelled++;
                     }
-                    rows.add(historyRow(ride));
+                    rows.add(row);
                 }
             }
             JsonObject answer = Api.reply(1, rows.size() > 0 ? "Ride history" : "No rides found");
@@ -115,13 +118,14 @@ public class HistoryApi {
 
     /**
      * The customer's and dispatcher's side: puts a ride row in Store.table("rides") under the
-     * names RideApi keeps rides by (so its invoice and detail paths answer for it), with the
-     * history's own ride_amount and admin_commission; hold_status once a driver has it. driverId 0
-     * leaves the ride open to drivers. Returns the row.
+     * names RideApi keeps rides by (so its invoice, detail and history paths answer for it), its
+     * fare as total_amount, with the admin_commission a driver's wallet must cover; hold_status once
+     * a driver has it. Its stops go in with addStop. driverId 0 leaves the ride open to drivers.
+     * Returns the row.
      */
     public static JsonObject addRide(BackendServer server, int driverId, int serviceCatId, String serviceName,
-                                     int rideStatus, int rideType, LocalDateTime when, String pickup,
-                                     String drop, double amount, double adminCommission) {
+                                     int rideStatus, int rideType, LocalDateTime when, double amount,
+                                     double adminCommission) {
         Store store = server.store;
         synchronized (store) {
             int id = store.nextId();
@@ -149,9 +153,7 @@ public class HistoryApi {
             ride.addProperty("pickup_datetime", time);
             ride.add("address_list", new JsonArray());
             ride.add("rejected_by", new JsonArray());
-            ride.addProperty("pickup_address", pickup);
-            ride.addProperty("destination_address", drop);
-            ride.addProperty("ride_amount", amount);
+            ride.addProperty("total_amount", amount);
             ride.addProperty("admin_commission", adminCommission);
             store.table("rides").put(id, ride);
             return ride;
@@ -204,6 +206,23 @@ public class HistoryApi {
         }
     }
 
+    /** A rental (service categories 31 and 32, as the app tells them apart), kept by RentalApi. */
+    private static boolean isRental(JsonObject ride) {
+        int serviceCatId = ride.get("service_category_id").getAsInt();
+        return serviceCatId == 31 || serviceCatId == 32;
+    }
+
+    /** A cancelled ride (4) or rental (2), or one that failed (10). */
+    private static boolean isCancelled(JsonObject ride) {
+        int rideStatus = ride.get("ride_status").getAsInt();
+        return rideStatus == (isRental(ride) ? 2 : 4) || rideStatus == 10;
+    }
+
+    /** When the ride is (or was) due: a rental's pickup time. */
+    private static LocalDateTime dueAt(JsonObject ride) {
+        return LocalDateTime.parse(ride.get(isRental(ride) ? "pickup_date_time" : "ride_date_time").getAsString(), DATE_TIME);
+    }
+
     /** An open ride no driver has taken yet (available to drivers). */
     private static boolean isAvailable(JsonObject ride) {
         return ride.get("driver_id").getAsInt() == 0 && ride.get("ride_status").getAsInt() == 0;
@@ -221,7 +240,7 @@ public class HistoryApi {
         if (ride.get("driver_id").getAsInt() != driver.get("driver_id").getAsInt()) {
             return false;
         }
-        LocalDateTime when = LocalDateTime.parse(ride.get("ride_date_time").getAsString(), DATE_TIME);
+        LocalDateTime when = dueAt(ride);
         LocalDate day = when.toLocalDate();
         LocalDate today = now.toLocalDate();
         int rideStatus = ride.get("ride_status").getAsInt();
@@ -239,28 +258,39 @@ public class HistoryApi {
             case 6:
                 return ride.has("hold_status") && ride.get("hold_status").getAsInt() != 1;
             case 7:
-                return when.isAfter(now) && rideStatus != 4 && rideStatus != 9 && rideStatus != 10;
+                return when.isAfter(now) && rideStatus != 9 && !isCancelled(ride);
             default:
                 return false;
         }
     }
 
-    /** One row of ride_history as RideHistoryItem reads it. */
+    /**
+     * One row of ride_history as RideHistoryItem reads it: a ride's pickup and drop are the first
+     * and last stops of its address_list, its amount its total_amount; a rental's are its pickup
+     * and drop locations and total_pay, its vehicle type names it.
+     */
     private static JsonObject historyRow(JsonObject ride) {
-        LocalDateTime when = LocalDateTime.parse(ride.get("ride_date_time").getAsString(), DATE_TIME);
+        boolean rental = isRental(ride);
+        LocalDateTime when = dueAt(ride);
         JsonObject row = new JsonObject();
         row.add("ride_id", ride.get("ride_id"));
-        row.add("service_category_id", ride.get("ride_service_cat_id"));
-        row.add("service_category_name", ride.get("service_category_name"));
+        row.add("service_category_id", ride.get("service_category_id"));
+        row.add("service_category_name", ride.get(rental ? "vehicle_type_name" : "service_category_name"));
         row.addProperty("service_category_icon", "");
         row.add("ride_status", ride.get("ride_status"));
         row.add("ride_type", ride.get("ride_type"));
-        row.add("ride_date_time", ride.get("ride_date_time"));
+        row.addProperty("ride_date_time", when.format(DATE_TIME));
         row.addProperty("ride_date", when.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
         row.addProperty("ride_time", when.format(DateTimeFormatter.ofPattern("hh:mm a")));
-        row.add("pickup_address", ride.get("pickup_address"));
-        row.add("destination_address", ride.get("destination_address"));
-        row.add("ride_amount", ride.get("ride_amount"));
+        if (rental) {
+            row.add("pickup_address", ride.get("pickup_location"));
+            row.add("destination_address", ride.get("drop_location"));
+        } else {
+            JsonArray stops = ride.getAsJsonArray("address_list");
+            row.add("pickup_address", stops.get(0).getAsJsonObject().get("address"));
+            row.add("destination_address", stops.get(stops.size() - 1).getAsJsonObject().get("address"));
+        }
+        row.add("ride_amount", ride.get(rental ? "total_pay" : "total_amount"));
         row.add("admin_commission", ride.get("admin_commission"));
         row.addProperty("hold_status", ride.has("hold_status") ? ride.get("hold_status").getAsInt() : 0);
         return row;

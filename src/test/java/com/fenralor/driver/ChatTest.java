@@ -205,7 +205,7 @@ public class ChatTest extends AppTest {
     @Test
     public void aRideTheCustomerCancelledRemovesItsChatNodesWhenItsDetailsOpen() {
         JsonObject ride = HistoryApi.addRide(backend, MyApp.prefUtill.getDriverId(), 1, "Taxi", 3, 0,
-                LocalDateTime.now(), "Rizal Park", "Mall of Asia", 150, 15);
+                LocalDateTime.now(), 150, 15);
         HistoryApi.addStop(backend, ride, "Rizal Park", "Maria Santos", "9170000001");
         String customer = "u_" + ride.get("user_id").getAsInt();
         customerSays(customer, "Sorry, plans changed");

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import backendstub.HistoryApi;
+import backendstub.RentalApi;
 import backendstub.RideApi;
 
 import static com.fenralor.driver.WalletTest.openFromDrawer;
@@ -43,11 +44,18 @@ public class HistoryTest extends AppTest {
 
     @Test
     public void todaysRidesAreListedWithTotalsAndEachOpensItsDetailScreen() {
-        int driverId = loggedInDriver(1).get("driver_id").getAsInt();
+        JsonObject driver = loggedInDriver(1);
+        int driverId = driver.get("driver_id").getAsInt();
         LocalDateTime now = LocalDateTime.now().withHour(12);
         int taxi = ride(driverId, 1, "Taxi", 9, now, "Taxi pickup", 150, 15).get("ride_id").getAsInt();
         int parcel = ride(driverId, 5, "Delivery", 10, now, "Shop pickup", 80, 8).get("ride_id").getAsInt();
-        int rental = ride(driverId, 31, "Rental", 9, now, "Rental pickup", 500, 50).get("ride_id").getAsInt();
+        // A four-hour rental kept by RentalApi, completed: 600 and 12% tax.
+        JsonObject booking = RentalTest.booking();
+        booking.addProperty("pickup_location", "Rental pickup");
+        booking.addProperty("pickup_date_time", now.format(HistoryApi.DATE_TIME));
+        booking.addProperty("drop_date_time", now.plusHours(4).format(HistoryApi.DATE_TIME));
+        JsonObject rental = RentalApi.request(backend.store, driver, booking);
+        rental.addProperty("ride_status", 9);
         ride(driverId, 1, "Taxi", 9, now.minusYears(2), "Old pickup", 99, 9);
 
         OrderHistoryActivity history = openHistory();
@@ -56,12 +64,12 @@ public class HistoryTest extends AppTest {
         assertEquals("3", text(history, R.id.tv_totalRideValue));
         assertEquals("2", text(history, R.id.tv_completeValue));
         assertEquals("1", text(history, R.id.tv_cancelValue));
-        assertEquals("₱ 650.00", text(history, R.id.tv_total_revenuesValue));
+        assertEquals("₱ 822.00", text(history, R.id.tv_total_revenuesValue));
         assertEquals(history.getString(R.string.cancelled), text(row(list, 1), R.id.tv_orderHistoryStatus));
 
         assertOpens(list, 0, RideDetailsActivity.class, taxi);
         assertOpens(list, 1, OrderDetailActivity.class, parcel);
-        assertOpens(list, 2, RentalDetailActivity.class, rental);
+        assertOpens(list, 2, RentalDetailActivity.class, rental.get("ride_id").getAsInt());
     }
 
     @Test
@@ -139,8 +147,7 @@ public class HistoryTest extends AppTest {
     @Test
     public void scheduledRideStartsWithTheStopsInTheDriversOrder() throws Exception {
         int driverId = loggedInDriver(1).get("driver_id").getAsInt();
-        JsonObject ride = HistoryApi.addRide(backend, driverId, 1, "Taxi", 1, 1, LocalDateTime.now().plusHours(1),
-                "Pickup street", "Second stop", 300, 30);
+        JsonObject ride = HistoryApi.addRide(backend, driverId, 1, "Taxi", 1, 1, LocalDateTime.now().plusHours(1), 300, 30);
         HistoryApi.addStop(backend, ride, "Pickup street", "Maria Santos", "9001112222");
         int first = HistoryApi.addStop(backend, ride, "First stop", "Ana", "9003334444");
         int second = HistoryApi.addStop(backend, ride, "Second stop", "Ben", "9005556666");
@@ -166,8 +173,7 @@ public class HistoryTest extends AppTest {
     @Test
     public void courierRideShowsItsItemsRefusesAnEarlyStartAndCopiesTheBookingNumber() {
         int driverId = loggedInDriver(1).get("driver_id").getAsInt();
-        JsonObject ride = HistoryApi.addRide(backend, driverId, 4, "Courier", 1, 1, LocalDateTime.now().plusHours(3),
-                "Market", "Home", 120, 12);
+        JsonObject ride = HistoryApi.addRide(backend, driverId, 4, "Courier", 1, 1, LocalDateTime.now().plusHours(3), 120, 12);
         HistoryApi.addStop(backend, ride, "Market", "Maria Santos", "9001112222");
         HistoryApi.addStop(backend, ride, "Home", "Ana", "9003334444");
         JsonObject courier = new JsonObject();
@@ -219,6 +225,8 @@ public class HistoryTest extends AppTest {
         OrderHistoryActivity history = openHistory();
         filter(history, 5);
         RecyclerView list = history.findViewById(R.id.rv_orderHistory);
+        // An open request has no status to show.
+        assertEquals("", text(row(list, 0), R.id.tv_orderHistoryStatus));
         row(list, 0).findViewById(R.id.cl_main_orderHistory).performClick();
         RideDetailsActivity details = follow(RideDetailsActivity.class);
         TextView accept = details.findViewById(R.id.tv_schedule_ride_start);
@@ -272,13 +280,20 @@ public class HistoryTest extends AppTest {
 
     private JsonObject ride(int driverId, int serviceCatId, String serviceName, int rideStatus,
                             LocalDateTime when, String pickup, double amount, double commission) {
-        return HistoryApi.addRide(backend, driverId, serviceCatId, serviceName, rideStatus, 0, when,
-                pickup, pickup + " drop", amount, commission);
+        JsonObject ride = HistoryApi.addRide(backend, driverId, serviceCatId, serviceName, rideStatus, 0, when,
+                amount, commission);
+        HistoryApi.addStop(backend, ride, pickup, "Maria Santos", "9001112222");
+        HistoryApi.addStop(backend, ride, pickup + " drop", "Maria Santos", "9001112222");
+        return ride;
     }
 
     /** Opens the history from the home drawer and waits for its first list (today's rides). */
-    private static OrderHistoryActivity openHistory() {
-        OrderHistoryActivity history = openFromDrawer(R.id.ll_nav_order_history, OrderHistoryActivity.class);
+    static OrderHistoryActivity openHistory() {
+        return firstList(openFromDrawer(R.id.ll_nav_order_history, OrderHistoryActivity.class));
+    }
+
+    /** Waits for the history screen's first list. */
+    static OrderHistoryActivity firstList(OrderHistoryActivity history) {
         RecyclerView list = history.findViewById(R.id.rv_orderHistory);
         waitUntil(() -> list.getAdapter() != null && !history.findViewById(R.id.shimmer_view).isShown());
         return history;
@@ -289,7 +304,7 @@ public class HistoryTest extends AppTest {
      * setSelection is the framework's own: Robolectric's one-argument form also calls the listener
      * itself, so the screen would ask twice and a late answer could replace the next filter's list.
      */
-    private static List<String> filter(OrderHistoryActivity history, int filterType) {
+    static List<String> filter(OrderHistoryActivity history, int filterType) {
         Spinner spinner = history.findViewById(R.id.spn_history);
         RecyclerView list = history.findViewById(R.id.rv_orderHistory);
         RecyclerView.Adapter<?> before = list.getAdapter();

@@ -55,7 +55,7 @@ public class RentalTest extends AppTest {
     }
 
     @Test
-    public void acceptingARentalRequestSendsStatusOneAndOpensOrderHistory() {
+    public void acceptedRentalRequestOpensFromItsHistoryRow() {
         JsonObject rental = RentalApi.request(backend.store, driver, booking());
         push(requestPush(rental));
         NewRequestActivity screen = follow(NewRequestActivity.class);
@@ -64,16 +64,20 @@ public class RentalTest extends AppTest {
         assertEquals(string(R.string.cash), text(screen, R.id.tv_newReq_payType));
 
         screen.findViewById(R.id.ll_newReqAccept).performClick();
-        follow(OrderHistoryActivity.class);
+        OrderHistoryActivity history = HistoryTest.firstList(follow(OrderHistoryActivity.class));
         assertTrue(screen.isFinishing());
         assertEquals(1, rental.get("ride_status").getAsInt());
         assertEquals(driver.get("driver_id"), rental.get("driver_id"));
+
+        RentalDetailActivity details = openRow(history);
+        assertEquals(string(R.string.rental_details), text(details, R.id.tv_toolbar_title));
+        waitUntil(() -> text(details, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
     }
 
     @Test
     public void rentalGoesFromVehicleTakenToCompletedOnTheDetailScreen() {
         JsonObject rental = accepted(booking());
-        RentalDetailActivity screen = openFromHistory(rental);
+        RentalDetailActivity screen = openFromHistory();
         waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
         assertEquals("Maria Santos", text(screen, R.id.tv_rentDetailUserName));
         assertEquals(string(R.string.booking_id) + " " + rental.get("ride_no").getAsString(),
@@ -168,7 +172,7 @@ public class RentalTest extends AppTest {
     @Test
     public void odometerReadingsAreCheckedBeforeTheyAreSent() {
         JsonObject rental = accepted(booking());
-        RentalDetailActivity screen = openFromHistory(rental);
+        RentalDetailActivity screen = openFromHistory();
         waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
         process(screen);
         enterKm("");
@@ -192,8 +196,8 @@ public class RentalTest extends AppTest {
     @Test
     public void stepsTheCustomerHasNotReachedOrThatAreOutOfOrderAreRefused() {
         JsonObject rental = accepted(booking());
-        RentalDetailActivity screen = openFromHistory(rental);
-        RentalDetailActivity stale = openFromHistory(rental);
+        RentalDetailActivity screen = openFromHistory();
+        RentalDetailActivity stale = openFromHistory();
         waitUntil(() -> text(stale, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
         process(screen);
         enterKm("1200");
@@ -218,7 +222,7 @@ public class RentalTest extends AppTest {
     // ---- the customer's side and the host's part ----
 
     /** A four-hour rental of category 31, paid in cash, as the customer books it. */
-    private static JsonObject booking() {
+    static JsonObject booking() {
         JsonObject booking = new JsonObject();
         booking.addProperty("service_category_id", 31);
         booking.addProperty("user_name", "Maria Santos");
@@ -240,13 +244,16 @@ public class RentalTest extends AppTest {
         return rental;
     }
 
-    /** Opens the rental's details as the history list does. */
-    private static RentalDetailActivity openFromHistory(JsonObject rental) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RentalDetailActivity.class);
-        intent.putExtra("serviceType", "Rental");
-        intent.putExtra("keyRideId", rental.get("ride_id").getAsInt());
-        intent.putExtra("keyServiceCateId", rental.get("service_category_id").getAsInt());
-        RentalDetailActivity screen = Robolectric.buildActivity(RentalDetailActivity.class, intent).setup().get();
+    /** Opens the (only) rental's details from the history, reached from the home drawer. */
+    private static RentalDetailActivity openFromHistory() {
+        return openRow(HistoryTest.openHistory());
+    }
+
+    /** Taps the rental's row, the first of all the driver's rides, on the history screen. */
+    private static RentalDetailActivity openRow(OrderHistoryActivity history) {
+        HistoryTest.filter(history, 0);
+        row(history.findViewById(R.id.rv_orderHistory), 0).findViewById(R.id.cl_main_orderHistory).performClick();
+        RentalDetailActivity screen = follow(RentalDetailActivity.class);
         // The location permission check (Dexter) opens its own screen.
         Intent next;
         while ((next = nextStarted()) != null) {
@@ -261,7 +268,7 @@ public class RentalTest extends AppTest {
      * handed in and written to the rental's tracking node.
      */
     private RentalDetailActivity tracked(JsonObject rental) {
-        RentalDetailActivity screen = openFromHistory(rental);
+        RentalDetailActivity screen = openFromHistory();
         waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
         handInLocation(screen, 14.5995, 120.9842);
         waitUntil(() -> read("rental/" + rental.get("ride_no").getAsString()) != null);

@@ -237,7 +237,7 @@ public class RideTest extends AppTest {
     }
 
     @Test
-    public void paymentSummaryCollectsCashTakesTheRatingAndGoesHome() {
+    public void paymentSummaryCollectsCashTakesTheRatingAndTheRideIsInTheHistory() {
         Map<String, String> request = carRequest();
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
@@ -264,6 +264,13 @@ public class RideTest extends AppTest {
         assertEquals(9, row.get("ride_status").getAsInt());
         assertFalse(row.has("hold_status"));
         assertEquals(1, driver.get("driver_current_status").getAsInt());
+
+        OrderHistoryActivity history = HistoryTest.openHistory();
+        View item = row(history.findViewById(R.id.rv_orderHistory), 0);
+        assertHistoryRow(item, total);
+        assertEquals(string(R.string.completed), text(item, R.id.tv_orderHistoryStatus));
+        assertEquals("1", text(history, R.id.tv_completeValue));
+        assertEquals(total, text(history, R.id.tv_total_revenuesValue));
     }
 
     @Test
@@ -518,12 +525,22 @@ public class RideTest extends AppTest {
     }
 
     @Test
-    public void backPausesTheRideAndOpensOrderHistory() {
+    public void backPausesTheRideAndOpensOrderHistoryWhereItIsHeld() {
         Map<String, String> request = carRequest();
         RideActivity ride = accepted(request);
         click(ride, R.id.iv_toolbar_back);
-        follow(OrderHistoryActivity.class);
+        OrderHistoryActivity history = HistoryTest.firstList(follow(OrderHistoryActivity.class));
         assertEquals(2, ride(request).get("hold_status").getAsInt());
+        HistoryTest.filter(history, 6);
+        assertHistoryRow(row(history.findViewById(R.id.rv_orderHistory), 0),
+                CommonUtil.getAmountWithCurrency(ride(request).get("total_amount").getAsDouble()));
+    }
+
+    /** The car request's row in the history: its pickup, its drop and its amount. */
+    private static void assertHistoryRow(View item, String amount) {
+        assertEquals("Rizal Park, Manila", text(item, R.id.tv_orderHistoryPickup));
+        assertEquals("SM Mall of Asia, Pasay", text(item, R.id.tv_orderHistoryDrop));
+        assertEquals(amount, text(item, R.id.tv_orderHistoryAmount));
     }
 
     /** The content of the latest dialog. */
