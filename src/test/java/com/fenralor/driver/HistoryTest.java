@@ -157,8 +157,9 @@ public class HistoryTest extends AppTest {
         row(history.findViewById(R.id.rv_orderHistory), 0).findViewById(R.id.cl_main_orderHistory).performClick();
         RideDetailsActivity details = follow(RideDetailsActivity.class);
         TextView start = details.findViewById(R.id.tv_schedule_ride_start);
-        waitUntil(() -> start.getText().toString().equals(details.getString(R.string.start_ride)));
         RecyclerView stops = details.findViewById(R.id.rv_locations);
+        waitUntil(() -> stops.getAdapter().getItemCount() == 2);
+        assertEquals(details.getString(R.string.start_ride), start.getText().toString());
         assertEquals(List.of("First stop", "Second stop"), addresses(stops));
 
         drag(stops, 0, 1);
