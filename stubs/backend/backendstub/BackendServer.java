@@ -11,17 +11,23 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The HTTP side: parses form-encoded and multipart bodies and the query string, and hands each
@@ -64,13 +70,18 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
+    private static final Pattern CONTENT_LENGTH = Pattern.compile("(?im)^content-length:\\s*(\\d+)");
+    /** The characters java.net.URI refuses in a request target that clients send raw, such as the '|' of map waypoints. */
+    private static final String NOT_IN_URI = "\"<>\\^`{|}";
 
     public final Store store = new Store();
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private final HttpServer server;
+    private final ServerSocket front;
 
     public BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        front = new ServerSocket(port, 50, InetAddress.getByName("localhost"));
         server.createContext("/", this::serve);
         Api.register(this);
         AuthApi.register(this);
@@ -88,16 +99,94 @@ public class BackendServer {
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
         backend.server.start();
+        Thread accept = new Thread(backend::acceptFront, "backend-front");
+        accept.setDaemon(true);
+        accept.start();
         return backend;
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
     }
 
     /** The address the stand-in answers at, for the links in the pages it serves. */
     String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort() + "/";
+        return "http://localhost:" + front.getLocalPort() + "/";
+    }
+
+    /**
+     * The port the app calls is a raw front to the HttpServer, which answers 400 before any handler
+     * runs when the request target holds a character java.net.URI refuses (the map service's
+     * "waypoints=optimize:true|via:..." has a raw '|', as the real service accepts it). Each
+     * connection is passed through to the HttpServer, with those characters percent-encoded in
+     * each request line.
+     */
+    private void acceptFront() {
+        while (true) {
+            Socket client;
+            try {
+                client = front.accept();
+            } catch (IOException closed) {
+                return;
+            }
+            Thread relay = new Thread(() -> relay(client), "backend-relay");
+            relay.setDaemon(true);
+            relay.start();
+        }
+    }
+
+    private void relay(Socket client) {
+        try (client; Socket inner = new Socket(server.getAddress().getAddress(), server.getAddress().getPort())) {
+            // Each part is passed on as it comes, without waiting to fill a packet.
+            client.setTcpNoDelay(true);
+            inner.setTcpNoDelay(true);
+            Thread answers = new Thread(() -> {
+                try {
+                    inner.getInputStream().transferTo(client.getOutputStream());
+                } catch (IOException ignored) {
+                }
+                try {
+                    client.close();
+                } catch (IOException ignored) {
+                }
+            }, "backend-relay-answers");
+            answers.setDaemon(true);
+            answers.start();
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            OutputStream out = inner.getOutputStream();
+            String head;
+            while ((head = readHead(in)) != null) {
+                int lineEnd = head.indexOf("\r\n");
+                StringBuilder line = new StringBuilder();
+                for (char c : head.substring(0, lineEnd).toCharArray()) {
+                    line.append(NOT_IN_URI.indexOf(c) < 0 ? String.valueOf(c) : String.format("%%%02X", (int) c));
+                }
+                out.write((line + head.substring(lineEnd)).getBytes(StandardCharsets.ISO_8859_1));
+                Matcher length = CONTENT_LENGTH.matcher(head);
+                out.write(in.readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0));
+                out.flush();
+            }
+            inner.shutdownOutput();
+            answers.join();
+        } catch (IOException | InterruptedException ignored) {
+        }
+    }
+
+    /** A request's head up to its blank line, or null when the connection ended before one. */
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0) {
+            head.append((char) c);
+            if (head.indexOf("\r\n\r\n", head.length() - 4) >= 0) {
+                return head.toString();
+            }
+        }
+        return null;
     }
 
     void route(String path, Function<Request, Object> handler) {

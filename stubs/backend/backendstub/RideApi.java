@@ -487,10 +487,16 @@ public class RideApi {
         return ride;
     }
 
+    /** The ride's RIDE_DETAILS fields, and for a delivery the store its order is from. */
     private static JsonObject rideDetails(JsonObject ride) {
         JsonObject details = new JsonObject();
         for (String name : RIDE_DETAILS) {
             details.add(name, ride.get(name));
+        }
+        if (ride.has("order")) {
+            for (String name : new String[]{"store_name", "store_contact_number", "store_banner"}) {
+                details.add(name, ride.getAsJsonObject("order").get(name));
+            }
         }
         return details;
     }

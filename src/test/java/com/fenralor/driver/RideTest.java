@@ -375,21 +375,29 @@ public class RideTest extends AppTest {
     }
 
     @Test
-    public void stopsAreDroppedOneByOneBeforeTheRideCompletes() {
+    public void stopsAreDroppedOneByOneWithTheRouteThroughThemBeforeTheRideCompletes() {
         Map<String, String> request = RideApi.requestRide(backend.store, customer, 1, 1, null,
                 RideApi.stop("Rizal Park, Manila", 14.5826, 120.9787),
-                RideApi.stop("Cultural Center, Pasay", 14.5585, 120.9830),
+                RideApi.stop("Paco Park, Manila", 14.5807, 120.9889),
                 RideApi.stop("SM Mall of Asia, Pasay", 14.5352, 120.9822));
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
+        assertEquals(string(R.string.arrived), text(ride, R.id.btn_rideAction));
         step(ride, 3, row);
         step(ride, 5, row);
-        assertEquals("Cultural Center, Pasay", text(ride, R.id.tv_driverAcceptLocationAddress));
+        assertEquals("Paco Park, Manila", text(ride, R.id.tv_driverAcceptLocationAddress));
         assertEquals(string(R.string.arrived), text(ride, R.id.btn_rideAction));
+        // The directions the app asks while a stop remains (from the driver to the pickup, via the
+        // stop) and for the last leg (from the pickup via the stop to the drop).
+        waitUntil(() -> text(ride, R.id.tv_distance_ride).length() > 0);
+        assertEquals("2.5 km", text(ride, R.id.tv_distance_ride));
+        assertEquals("6 mins", text(ride, R.id.tv_ETA_ride));
 
         click(ride, R.id.btn_rideAction);
         waitUntil(() -> row.get("way_point_status").getAsInt() == 1
-                && "SM Mall of Asia, Pasay".equals(text(ride, R.id.tv_driverAcceptLocationAddress)));
+                && "SM Mall of Asia, Pasay".equals(text(ride, R.id.tv_driverAcceptLocationAddress))
+                && "6.2 km".equals(text(ride, R.id.tv_distance_ride)));
+        assertEquals("16 mins", text(ride, R.id.tv_ETA_ride));
         assertEquals(1, row.getAsJsonArray("address_list").get(1).getAsJsonObject().get("drop_status").getAsInt());
         assertEquals(string(R.string.complete_ride), text(ride, R.id.btn_rideAction));
         step(ride, 6, row);
@@ -498,6 +506,7 @@ public class RideTest extends AppTest {
         HistoryApi.addProduct(ride(request), "Fresh Mart", 2, "Bread", 1, 60);
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
+        assertEquals("Fresh Mart", text(ride, R.id.tv_driverAcceptUserName));
         click(ride, R.id.tv_rideViewDetail);
         RecyclerView products = dialogView().findViewById(R.id.rv_orderDetailDialog);
         waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
