@@ -18,10 +18,6 @@ import com.fenralor.driver.R;
 public class AddLocationActivity_ViewBinding implements Unbinder {
   private AddLocationActivity target;
 
-  public AddLocationActivity_ViewBinding(AddLocationActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public AddLocationActivity_ViewBinding(AddLocationActivity target, View source) {
     this.target = target;
 

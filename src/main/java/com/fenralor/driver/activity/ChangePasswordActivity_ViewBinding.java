@@ -19,10 +19,6 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
   private View tvChangePassSubmitView;
 
-  public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
     this.target = target;
 

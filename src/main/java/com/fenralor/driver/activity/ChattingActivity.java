@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,8 +64,6 @@ public class ChattingActivity extends BaseActivity {
      */
     public static boolean isInChattingScreen;
 
-    @BindView(R.id.iv_toolbar_back)
-    ImageView ivToolbarBack;
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
     @BindView(R.id.iv_chatting_userImg)
@@ -77,8 +74,6 @@ public class ChattingActivity extends BaseActivity {
     RecyclerView rvChatting;
     @BindView(R.id.et_chatting_message)
     EditText etChattingMessage;
-    @BindView(R.id.btn_chatting_send)
-    Button btnChattingSend;
 
     private String driverIdCode;
     private String driverName;

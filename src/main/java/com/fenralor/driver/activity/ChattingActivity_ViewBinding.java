@@ -1,7 +1,6 @@
 package com.fenralor.driver.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,16 +23,11 @@ public class ChattingActivity_ViewBinding implements Unbinder {
   private View ivToolbarBackView;
   private View btnChattingSendView;
 
-  public ChattingActivity_ViewBinding(ChattingActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ChattingActivity_ViewBinding(final ChattingActivity target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarBack' and method 'onViewClicked'");
-    target.ivToolbarBack = Utils.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onViewClicked'");
     ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +40,7 @@ public class ChattingActivity_ViewBinding implements Unbinder {
     target.tvChattingServiceName = Utils.findRequiredViewAsType(source, R.id.tv_chatting_serviceName, "field 'tvChattingServiceName'", TextView.class);
     target.rvChatting = Utils.findRequiredViewAsType(source, R.id.rv_chatting, "field 'rvChatting'", RecyclerView.class);
     target.etChattingMessage = Utils.findRequiredViewAsType(source, R.id.et_chatting_message, "field 'etChattingMessage'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_chatting_send, "field 'btnChattingSend' and method 'onViewClicked'");
-    target.btnChattingSend = Utils.castView(view, R.id.btn_chatting_send, "field 'btnChattingSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_chatting_send, "method 'onViewClicked'");
     btnChattingSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,13 +56,11 @@ public class ChattingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivToolbarBack = null;
     target.tvToolbarTitle = null;
     target.ivChattingUserImg = null;
     target.tvChattingServiceName = null;
     target.rvChatting = null;
     target.etChattingMessage = null;
-    target.btnChattingSend = null;
 
     ivToolbarBackView.setOnClickListener(null);
     ivToolbarBackView = null;

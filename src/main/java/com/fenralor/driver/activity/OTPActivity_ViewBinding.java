@@ -21,10 +21,6 @@ public class OTPActivity_ViewBinding implements Unbinder {
 
   private View tvOtpResendView;
 
-  public OTPActivity_ViewBinding(OTPActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public OTPActivity_ViewBinding(final OTPActivity target, View source) {
     this.target = target;
 

@@ -24,11 +24,6 @@ public class RequiredInformationActivity_ViewBinding implements Unbinder {
 
   private View tvSubmitReqInfoView;
 
-  public RequiredInformationActivity_ViewBinding(RequiredInformationActivity target) {
-    // Lookups start from the window's decor view, so the content view must already be set.
-    this(target, target.getWindow().getDecorView());
-  }
-
   public RequiredInformationActivity_ViewBinding(final RequiredInformationActivity target, View source) {
     this.target = target;
 

@@ -39,11 +39,6 @@ public class RideActivity_ViewBinding implements Unbinder {
 
   private View ivButtonNavigationView;
 
-  public RideActivity_ViewBinding(RideActivity target) {
-    // Lookups start from the window's decor view, so the content view must already be set.
-    this(target, target.getWindow().getDecorView());
-  }
-
   public RideActivity_ViewBinding(final RideActivity target, View source) {
     this.target = target;
 

@@ -14,11 +14,6 @@ import com.fenralor.driver.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  public SplashActivity_ViewBinding(SplashActivity target) {
-    // Lookups start from the window's decor view, so the content view must already be set.
-    this(target, target.getWindow().getDecorView());
-  }
-
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 

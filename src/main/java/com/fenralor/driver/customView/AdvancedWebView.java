@@ -6,19 +6,11 @@ import android.webkit.WebView;
 
 /**
  * The WebView used by the payment screen. The screen configures the settings and sets its own
- * WebViewClient and WebChromeClient, so this class adds nothing beyond the layout constructors.
+ * WebViewClient and WebChromeClient, so this class adds nothing beyond the layout constructor.
  */
 public class AdvancedWebView extends WebView {
 
-    public AdvancedWebView(Context context) {
-        super(context);
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdvancedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

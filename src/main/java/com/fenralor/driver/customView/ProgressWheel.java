@@ -28,18 +28,8 @@ public class ProgressWheel extends View {
     private float progress = 0;
     private String text = "";
 
-    public ProgressWheel(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public ProgressWheel(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -22,33 +22,23 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     private static final String TAG = "TextureVideoView";
 
     /**
-     * FILL stretches the video over the whole view. CENTER_CROP keeps its aspect ratio, fills the
-     * view and crops what sticks out on either side.
+     * CENTER_CROP keeps the video's aspect ratio, fills the view and crops what sticks out on
+     * either side. Without a scale type the video is stretched over the whole view.
      */
     public enum ScaleType {
-        FILL, CENTER_CROP
+        CENTER_CROP
     }
 
     private MediaPlayer mediaPlayer;
     private Surface surface;
-    private ScaleType scaleType = ScaleType.FILL;
+    private ScaleType scaleType;
     private boolean looping;
     private boolean isPrepared;
     private boolean isPlayRequested;
     private float videoWidth, videoHeight;
 
-    public TextureVideoView(Context context) {
-        super(context);
-        init();
-    }
-
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public TextureVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

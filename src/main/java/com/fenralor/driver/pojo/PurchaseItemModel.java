@@ -16,28 +16,11 @@ public class PurchaseItemModel implements Serializable {
     @SerializedName("item_value")
     private String itemValue;
 
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
-    }
-
     public String getItemName() {
         return itemName;
     }
 
-    public void setItemValue(String itemValue) {
-        this.itemValue = itemValue;
-    }
-
     public String getItemValue() {
         return itemValue;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "PurchaseItemModel{" +
-            "item_name = '" + itemName + '\'' +
-            ",item_value = '" + itemValue + '\'' +
-            "}";
     }
 }

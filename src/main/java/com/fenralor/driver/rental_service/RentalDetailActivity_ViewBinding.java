@@ -33,11 +33,6 @@ public class RentalDetailActivity_ViewBinding implements Unbinder {
 
   private View tvRentDetailTrackView;
 
-  public RentalDetailActivity_ViewBinding(RentalDetailActivity target) {
-    // Lookups start from the window's decor view, so the content view must already be set.
-    this(target, target.getWindow().getDecorView());
-  }
-
   public RentalDetailActivity_ViewBinding(final RentalDetailActivity target, View source) {
     this.target = target;
 

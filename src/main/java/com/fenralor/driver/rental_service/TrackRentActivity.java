@@ -140,10 +140,6 @@ public class TrackRentActivity extends BaseActivity implements OnMapReadyCallbac
         @SerializedName("d_longitude")
         private double d_longitude;
 
-        public int getD_Id() {
-            return d_Id;
-        }
-
         public void setD_Id(int d_Id) {
             this.d_Id = d_Id;
         }

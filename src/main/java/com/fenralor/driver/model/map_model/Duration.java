@@ -3,38 +3,14 @@ package com.fenralor.driver.model.map_model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A leg's duration: text is ready to show (for example "12 mins"), value is in seconds.
+ * A leg's duration as text ready to show (for example "12 mins").
  */
 public class Duration {
 
     @SerializedName("text")
     private String text;
 
-    @SerializedName("value")
-    private int value;
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
-
-    public int getValue() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "Duration{" +
-            "text = '" + text + '\'' +
-            ",value = '" + value + '\'' +
-            "}";
     }
 }

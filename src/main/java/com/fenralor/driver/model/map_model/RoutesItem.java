@@ -12,19 +12,7 @@ public class RoutesItem {
     @SerializedName("legs")
     private List<LegsItem> legs;
 
-    public void setLegs(List<LegsItem> legs) {
-        this.legs = legs;
-    }
-
     public List<LegsItem> getLegs() {
         return legs;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "RoutesItem{" +
-            "legs = '" + legs + '\'' +
-            "}";
     }
 }

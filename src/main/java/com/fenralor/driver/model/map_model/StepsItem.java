@@ -10,19 +10,7 @@ public class StepsItem {
     @SerializedName("polyline")
     private Polyline polyline;
 
-    public void setPolyline(Polyline polyline) {
-        this.polyline = polyline;
-    }
-
     public Polyline getPolyline() {
         return polyline;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "StepsItem{" +
-            "polyline = '" + polyline + '\'' +
-            "}";
     }
 }

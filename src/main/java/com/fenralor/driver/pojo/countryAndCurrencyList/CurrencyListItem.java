@@ -14,28 +14,11 @@ public class CurrencyListItem {
     @SerializedName("currency_symbol")
     private String currencySymbol;
 
-    public void setCurrencyName(String currencyName) {
-        this.currencyName = currencyName;
-    }
-
     public String getCurrencyName() {
         return currencyName;
     }
 
-    public void setCurrencySymbol(String currencySymbol) {
-        this.currencySymbol = currencySymbol;
-    }
-
     public String getCurrencySymbol() {
         return currencySymbol;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "CurrencyListItem{" +
-            "currency_name = '" + currencyName + '\'' +
-            ",currency_symbol = '" + currencySymbol + '\'' +
-            "}";
     }
 }

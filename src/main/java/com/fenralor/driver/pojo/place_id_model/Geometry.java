@@ -10,19 +10,7 @@ public class Geometry {
     @SerializedName("location")
     private Location location;
 
-    public void setLocation(Location location) {
-        this.location = location;
-    }
-
     public Location getLocation() {
         return location;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "Geometry{" +
-            "location = '" + location + '\'' +
-            "}";
     }
 }

@@ -13,28 +13,11 @@ public class Location {
     @SerializedName("lng")
     private double lng;
 
-    public void setLat(double lat) {
-        this.lat = lat;
-    }
-
     public double getLat() {
         return lat;
     }
 
-    public void setLng(double lng) {
-        this.lng = lng;
-    }
-
     public double getLng() {
         return lng;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "Location{" +
-            "lat = '" + lat + '\'' +
-            ",lng = '" + lng + '\'' +
-            "}";
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One autocomplete suggestion: the full description, the place id used for the details lookup,
- * and the main/secondary split of the text.
+ * and the rest of the address after the place's own name.
  */
 public class Prediction {
 
@@ -17,24 +17,12 @@ public class Prediction {
     @SerializedName("structured_formatting")
     private StructuredFormatting structuredFormatting;
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDescription() {
         return description;
     }
 
-    public void setPlaceId(String placeId) {
-        this.placeId = placeId;
-    }
-
     public String getPlaceId() {
         return placeId;
-    }
-
-    public void setStructuredFormatting(StructuredFormatting structuredFormatting) {
-        this.structuredFormatting = structuredFormatting;
     }
 
     /**
@@ -42,15 +30,5 @@ public class Prediction {
      */
     public StructuredFormatting getStructuredFormatting() {
         return structuredFormatting;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "Prediction{" +
-            "description = '" + description + '\'' +
-            ",place_id = '" + placeId + '\'' +
-            ",structured_formatting = '" + structuredFormatting + '\'' +
-            "}";
     }
 }

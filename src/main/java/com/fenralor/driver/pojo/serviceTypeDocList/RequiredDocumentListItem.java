@@ -21,16 +21,8 @@ public class RequiredDocumentListItem implements Serializable {
 
     private transient Uri docUri;
 
-    public void setDocumentId(int documentId) {
-        this.documentId = documentId;
-    }
-
     public int getDocumentId() {
         return documentId;
-    }
-
-    public void setDocumentName(String documentName) {
-        this.documentName = documentName;
     }
 
     public String getDocumentName() {
@@ -43,14 +35,5 @@ public class RequiredDocumentListItem implements Serializable {
 
     public Uri getDocUri() {
         return docUri;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "RequiredDocumentListItem{" +
-            "document_id = '" + documentId + '\'' +
-            ",document_name = '" + documentName + '\'' +
-            "}";
     }
 }

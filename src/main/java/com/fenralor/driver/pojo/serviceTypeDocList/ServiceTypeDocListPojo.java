@@ -26,55 +26,23 @@ public class ServiceTypeDocListPojo {
     @SerializedName("status")
     private int status;
 
-    public void setMessageCode(int messageCode) {
-        this.messageCode = messageCode;
-    }
-
     public int getMessageCode() {
         return messageCode;
-    }
-
-    public void setVehicleTypeList(List<VehicleTypeListItem> vehicleTypeList) {
-        this.vehicleTypeList = vehicleTypeList;
     }
 
     public List<VehicleTypeListItem> getVehicleTypeList() {
         return vehicleTypeList;
     }
 
-    public void setRequiredDocumentList(List<RequiredDocumentListItem> requiredDocumentList) {
-        this.requiredDocumentList = requiredDocumentList;
-    }
-
     public List<RequiredDocumentListItem> getRequiredDocumentList() {
         return requiredDocumentList;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "ServiceTypeDocListPojo{" +
-            "message_code = '" + messageCode + '\'' +
-            ",vehicle_type_list = '" + vehicleTypeList + '\'' +
-            ",required_document_list = '" + requiredDocumentList + '\'' +
-            ",message = '" + message + '\'' +
-            ",status = '" + status + '\'' +
-            "}";
     }
 }

@@ -22,46 +22,19 @@ public class SupportPojo {
     @SerializedName("status")
     private int status;
 
-    public void setMessageCode(int messageCode) {
-        this.messageCode = messageCode;
-    }
-
     public int getMessageCode() {
         return messageCode;
-    }
-
-    public void setPages(List<PagesItem> pages) {
-        this.pages = pages;
     }
 
     public List<PagesItem> getPages() {
         return pages;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "SupportPojo{" +
-            "message_code = '" + messageCode + '\'' +
-            ",pages = '" + pages + '\'' +
-            ",message = '" + message + '\'' +
-            ",status = '" + status + '\'' +
-            "}";
     }
 }

@@ -22,46 +22,19 @@ public class UploadSingleDocPojo {
     @SerializedName("status")
     private int status;
 
-    public void setMessageCode(int messageCode) {
-        this.messageCode = messageCode;
-    }
-
     public int getMessageCode() {
         return messageCode;
-    }
-
-    public void setDocumentList(List<DocumentListItem> documentList) {
-        this.documentList = documentList;
     }
 
     public List<DocumentListItem> getDocumentList() {
         return documentList;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    @Override
-    public String toString() {
-        return
-            "UploadSingleDocPojo{" +
-            "message_code = '" + messageCode + '\'' +
-            ",document_list = '" + documentList + '\'' +
-            ",message = '" + message + '\'' +
-            ",status = '" + status + '\'' +
-            "}";
     }
 }
