@@ -185,15 +185,17 @@ public class HistoryApi {
     }
 
     /**
-     * The customer's side: puts a product into the ride's delivery order from the store, as
-     * the customer's checkout would (num_of_items at unitPrice each).
+     * The customer's side: puts a product into the ride's delivery order from the store (its name
+     * and call number; no banner), as the customer's checkout would (num_of_items at unitPrice each).
      */
-    public static void addProduct(JsonObject ride, String storeName, int paymentType, String productName,
-                                  int numOfItems, double unitPrice) {
+    public static void addProduct(JsonObject ride, String storeName, String storeContactNumber, int paymentType,
+                                  String productName, int numOfItems, double unitPrice) {
         synchronized (ride) {
             if (!ride.has("order")) {
                 JsonObject order = new JsonObject();
                 order.addProperty("store_name", storeName);
+                order.addProperty("store_contact_number", storeContactNumber);
+                order.addProperty("store_banner", "");
                 order.addProperty("payment_type", paymentType);
                 order.add("product_details", new JsonArray());
                 ride.add("order", order);

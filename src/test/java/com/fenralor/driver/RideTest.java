@@ -529,11 +529,13 @@ public class RideTest extends AppTest {
         Map<String, String> request = RideApi.requestRide(backend.store, customer, 5, 1, null,
                 RideApi.stop("Jollibee, Ermita", 14.5790, 120.9830),
                 RideApi.stop("Malate, Manila", 14.5700, 120.9900));
-        HistoryApi.addProduct(ride(request), "Fresh Mart", 2, "Milk", 2, 45.5);
-        HistoryApi.addProduct(ride(request), "Fresh Mart", 2, "Bread", 1, 60);
+        HistoryApi.addProduct(ride(request), "Fresh Mart", "9181112222", 2, "Milk", 2, 45.5);
+        HistoryApi.addProduct(ride(request), "Fresh Mart", "9181112222", 2, "Bread", 1, 60);
         RideActivity ride = accepted(request);
         JsonObject row = ride(request);
         assertEquals("Fresh Mart", text(ride, R.id.tv_driverAcceptUserName));
+        click(ride, R.id.lay_driverAcceptCallUser);
+        assertEquals("tel:9181112222", nextIntent().getDataString());
         click(ride, R.id.tv_rideViewDetail);
         RecyclerView products = dialogView().findViewById(R.id.rv_orderDetailDialog);
         waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
