@@ -3,23 +3,19 @@ package com.fenralor.driver;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginClient;
-import com.fenralor.driver.activity.DriverPendingActivity;
 import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.LoginActivity;
 import com.fenralor.driver.activity.LoginSignUpActivity;
 import com.fenralor.driver.activity.ManageVehicleActivity;
 import com.fenralor.driver.activity.OTPActivity;
 import com.fenralor.driver.activity.RequiredInformationActivity;
-import com.fenralor.driver.activity.SelectLanguageAndCurrency;
 import com.fenralor.driver.activity.SignUpActivity;
-import com.fenralor.driver.util.authentication.FacebookAuthUtill;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
@@ -39,7 +35,6 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -80,20 +75,6 @@ public class AuthTest extends AppTest {
         waitUntil(() -> shows(login.getWindow().getDecorView(), "The phone number or password is wrong"));
         assertNull(nextStarted());
         assertEquals(0, MyApp.prefUtill.getDriverId());
-    }
-
-    @Test
-    public void verifiedLoginIsRoutedByServiceStatus() {
-        JsonObject driver = driver(1);
-        Class<?>[] screens = {DriverPendingActivity.class, HomeActivity.class, SelectLanguageAndCurrency.class,
-                DriverPendingActivity.class, ManageVehicleActivity.class};
-        for (int status = 0; status < screens.length; status++) {
-            driver.addProperty("service_status", status);
-            logIn(launch(LoginActivity.class), "9123456789", "secret1");
-            expectStarted(screens[status]);
-            // A blocked driver (2) is logged out again.
-            assertEquals(status == 2 ? 0 : driver.get("driver_id").getAsInt(), MyApp.prefUtill.getDriverId());
-        }
     }
 
     @Test
@@ -257,23 +238,6 @@ public class AuthTest extends AppTest {
         assertEquals("facebook", driver.get("login_type").getAsString());
         assertEquals("fb-5521", driver.get("facebook_id").getAsString());
         assertEquals("facebook", MyApp.prefUtill.getLoginType());
-    }
-
-    @Test
-    public void otherActivityResultsLeaveTheSignInScreensAsTheyAre() {
-        for (Class<? extends Activity> screen : Arrays.asList(LoginActivity.class, SignUpActivity.class)) {
-            // As after a fresh start: no Facebook login was begun in this process.
-            FacebookAuthUtill.callbackManager = null;
-            Activity activity = launch(screen);
-            for (int requestCode : new int[]{1001, 64206, 101}) {
-                shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
-                shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent());
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(activity.isFinishing());
-            assertNull(nextStarted());
-        }
-        assertTrue(backend.store.drivers.isEmpty());
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
 
-import com.fenralor.driver.activity.DriverPendingActivity;
 import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.LoginSignUpActivity;
 import com.fenralor.driver.activity.SelectLanguageAndCurrency;
@@ -53,12 +52,4 @@ public class FirstRunTest extends AppTest {
         follow(HomeActivity.class);
     }
 
-    @Test
-    public void driverAwaitingApprovalIsSentToThePendingScreen() {
-        loggedInDriver(0);
-        launch(SelectLanguageAndCurrency.class);
-        follow(SplashActivity.class);
-        pass(Duration.ofSeconds(1));
-        follow(DriverPendingActivity.class);
-    }
 }

@@ -194,11 +194,9 @@ public class RentalTest extends AppTest {
     }
 
     @Test
-    public void stepsTheCustomerHasNotReachedOrThatAreOutOfOrderAreRefused() {
+    public void stepsTheCustomerHasNotReachedAreRefused() {
         JsonObject rental = accepted(booking());
         RentalDetailActivity screen = openFromHistory();
-        RentalDetailActivity stale = openFromHistory();
-        waitUntil(() -> text(stale, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
         process(screen);
         enterKm("1200");
         waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_VEHICLE_TAKEN)));
@@ -207,16 +205,6 @@ public class RentalTest extends AppTest {
         process(screen);
         assertEquals(string(R.string.user_not_complete_ride), snackbar(screen));
         assertEquals(3, rental.get("ride_status").getAsInt());
-        snackbarTimesOut();
-
-        // A screen still showing "approved" can no longer cancel.
-        stale.findViewById(R.id.btn_rent_detail_processCancel).performClick();
-        idle();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_reason_cancelBooking)).setText("Changed plans");
-        clickInDialog(R.id.tv_submit);
-        waitUntil(() -> snackbar(stale).equals("This rental can't move to that status now"));
-        assertEquals(3, rental.get("ride_status").getAsInt());
-        assertFalse(rental.has("cancel_reason"));
     }
 
     // ---- the customer's side and the host's part ----

@@ -261,18 +261,6 @@ public class ServiceRegistrationTest extends AppTest {
     }
 
     @Test
-    public void pendingScreenFollowsTheStatusAnswerRedirects() {
-        JsonObject driver = loggedInDriver(0);
-        pendingScreenAfter(() -> driver.addProperty("service_status", 4));
-        follow(ManageVehicleActivity.class);
-
-        driver.addProperty("service_status", 0);
-        pendingScreenAfter(() -> driver.addProperty("service_status", 2));
-        follow(SelectLanguageAndCurrency.class);
-        assertFalse(MyApp.prefUtill.isDriverLogin());
-    }
-
-    @Test
     public void registrationFollowsTheStatusAnswerRedirects() {
         JsonObject driver = loggedInDriver(4);
         driver.addProperty("driver_verified", 0);

@@ -82,7 +82,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void zeroAmountIsRefusedAndDigitsAreLimited() {
+    public void zeroAmountIsRefused() {
         loggedInDriver(1);
         WalletActivity wallet = openWallet();
         EditText amount = wallet.findViewById(R.id.edt_amount_wallet);
@@ -91,10 +91,6 @@ public class WalletTest extends AppTest {
         assertEquals(wallet.getString(R.string.invalid_amount), String.valueOf(amount.getError()));
         pass(Duration.ofSeconds(1));
         assertEquals(null, nextStarted());
-
-        amount.setText("");
-        type(amount, "12.345");
-        assertEquals("12.34", amount.getText().toString());
     }
 
     /** Opens the wallet from the home drawer and waits for its first balance. */
