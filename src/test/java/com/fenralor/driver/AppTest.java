@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenralor.driver.retrofit.RetrofitClient;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Map;
@@ -39,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import apphost.Host;
 import backendstub.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,9 +80,19 @@ public abstract class AppTest {
                 Manifest.permission.CALL_PHONE);
     }
 
+    /**
+     * As when the app's process ends: the calls this test's app has under way are answered by this
+     * test's stand-in, not by the next test's.
+     */
     @After
     public void stopBackend() {
+        waitUntil(() -> runningCalls(RetrofitClient.getApiInterface()) + runningCalls(RetrofitClient.getMapApiInterface()) == 0);
         backend.stop();
+    }
+
+    private static int runningCalls(Object api) {
+        Object retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(api), "this$0");
+        return ((OkHttpClient) ReflectionHelpers.getField(retrofit, "callFactory")).dispatcher().runningCallsCount();
     }
 
     /**
