@@ -268,6 +268,7 @@ public class AuthTest extends AppTest {
         ((EditText) request.findViewById(R.id.edt_forgotPasswordEmail)).setText("9000000000");
         clickInDialog(R.id.tv_simple_dialog_positive);
         waitUntil(() -> shows(request.getWindow().getDecorView(), "No driver is registered with this phone number"));
+        snackbarTimesOut();
 
         ((EditText) request.findViewById(R.id.edt_forgotPasswordEmail)).setText("9123456789");
         clickInDialog(R.id.tv_simple_dialog_positive);
