@@ -20,7 +20,6 @@ import com.fenralor.driver.activity.EmergencyContactActivity;
 import com.fenralor.driver.activity.HomeActivity;
 import com.fenralor.driver.activity.ProfileActivity;
 import com.fenralor.driver.activity.SelectLanguageAndCurrency;
-import com.fenralor.driver.activity.SplashActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
@@ -51,9 +50,7 @@ public class AccountTest extends AppTest {
     private HomeActivity startHome() {
         driver = loggedInDriver(1);
         MyApp.prefUtill.setLoginType("email");
-        launch(SelectLanguageAndCurrency.class);
-        follow(SplashActivity.class);
-        pass(Duration.ofSeconds(1));
+        relaunch();
         HomeActivity home = follow(HomeActivity.class);
         waitUntil(() -> text(home, R.id.tv_drawer_profileName).equals("Juan Cruz"));
         return home;

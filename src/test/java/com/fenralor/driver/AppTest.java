@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenralor.driver.activity.SelectLanguageAndCurrency;
+import com.fenralor.driver.activity.SplashActivity;
 import com.fenralor.driver.retrofit.RetrofitClient;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -168,6 +170,14 @@ public abstract class AppTest {
         });
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    /** The app launched from its first screen: the splash, once its second has passed. */
+    protected static SplashActivity relaunch() {
+        launch(SelectLanguageAndCurrency.class);
+        SplashActivity splash = follow(SplashActivity.class);
+        pass(Duration.ofSeconds(1));
+        return splash;
     }
 
     protected static <T extends Activity> T launch(Class<T> activity) {

@@ -46,9 +46,7 @@ public class FirstRunTest extends AppTest {
     @Test
     public void loggedInDriverIsRoutedByTheRunningServiceAnswer() {
         loggedInDriver(1);
-        launch(SelectLanguageAndCurrency.class);
-        follow(SplashActivity.class);
-        pass(Duration.ofSeconds(1));
+        relaunch();
         follow(HomeActivity.class);
     }
 

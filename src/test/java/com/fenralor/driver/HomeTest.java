@@ -19,7 +19,6 @@ import com.fenralor.driver.activity.OrderHistoryActivity;
 import com.fenralor.driver.activity.ProfileActivity;
 import com.fenralor.driver.activity.RequiredDocumentActivity;
 import com.fenralor.driver.activity.SelectLanguageAndCurrency;
-import com.fenralor.driver.activity.SplashActivity;
 import com.fenralor.driver.activity.SupportActivity;
 import com.fenralor.driver.activity.WalletActivity;
 import com.google.gson.JsonObject;
@@ -50,9 +49,7 @@ public class HomeTest extends AppTest {
         driver.addProperty("driver_service", "Ride, Delivery");
         driver.addProperty("driver_rating", 4.5);
         driver.addProperty("driver_current_status", 0);
-        launch(SelectLanguageAndCurrency.class);
-        follow(SplashActivity.class);
-        pass(Duration.ofSeconds(1));
+        relaunch();
         HomeActivity home = follow(HomeActivity.class);
         waitUntil(() -> text(home, R.id.tv_driver_name_home).equals("Juan Cruz"));
         return home;
@@ -165,11 +162,9 @@ public class HomeTest extends AppTest {
     @Test
     public void launchedAppSendsTheDriversPositionEvery15Seconds() {
         driver = loggedInDriver(1);
-        launch(SelectLanguageAndCurrency.class);
-        LocationManager manager = (LocationManager) follow(SplashActivity.class).getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) relaunch().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(manager).simulateLocation(RideTest.location(LocationManager.NETWORK_PROVIDER, 14.5826, 120.9787));
-        pass(Duration.ofSeconds(1));
         follow(HomeActivity.class);
         waitUntil(() -> driver.has("current_lat"));
         assertEquals(120.9787, driver.get("current_long").getAsDouble(), 1e-9);

@@ -24,7 +24,6 @@ import com.fenralor.driver.activity.OTPActivity;
 import com.fenralor.driver.activity.RequiredDocumentActivity;
 import com.fenralor.driver.activity.SelectLanguageAndCurrency;
 import com.fenralor.driver.activity.SelectServiceType;
-import com.fenralor.driver.activity.SplashActivity;
 import com.fenralor.driver.model.ModelManageVehicle;
 import com.fenralor.driver.util.CommonUtil;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -102,9 +100,7 @@ public class ServiceRegistrationTest extends AppTest {
         tap(registration.findViewById(R.id.btn_submit_req_doc));
         pendingMessage(follow(DriverPendingActivity.class));
         driver.addProperty("service_status", 1);
-        launch(SelectLanguageAndCurrency.class);
-        follow(SplashActivity.class);
-        pass(Duration.ofSeconds(1));
+        relaunch();
         HomeActivity home = follow(HomeActivity.class);
 
         HomeTest.drawer(home, R.id.ll_nav_manage_vehicle);
@@ -144,7 +140,7 @@ public class ServiceRegistrationTest extends AppTest {
     public void waitingDriverSeesThePendingTextAndLogsOut() {
         JsonObject driver = loggedInDriver(0);
         String token = driver.get("access_token").getAsString();
-        DriverPendingActivity pending = pendingScreenAfter(() -> { });
+        DriverPendingActivity pending = screenAfter(DriverPendingActivity.class, () -> { });
         assertEquals(pending.getString(R.string.pending_message), pendingMessage(pending));
 
         tap(pending.findViewById(R.id.btn_logout_DP));
@@ -157,7 +153,7 @@ public class ServiceRegistrationTest extends AppTest {
     @Test
     public void approvalScreenResendsTheVerificationLinkAndLogsOut() {
         JsonObject driver = loggedInDriver(0);
-        DriverPendingActivity pending = pendingScreenAfter(() -> { });
+        DriverPendingActivity pending = screenAfter(DriverPendingActivity.class, () -> { });
         CommonUtil.goToApprovalActivity(pending, "Your account waits for approval", false);
         ApprovalActivity approval = follow(ApprovalActivity.class);
         assertEquals(approval.getString(R.string.verified_msg),
@@ -252,10 +248,10 @@ public class ServiceRegistrationTest extends AppTest {
     public void pendingScreenShowsTheAdminsDecision() {
         JsonObject driver = loggedInDriver(3);
         driver.addProperty("service_message", "Your licence photo is unreadable, please call support");
-        DriverPendingActivity pending = pendingScreenAfter(() -> { });
+        DriverPendingActivity pending = screenAfter(DriverPendingActivity.class, () -> { });
         assertEquals("Your licence photo is unreadable, please call support", pendingMessage(pending));
 
-        pendingScreenAfter(() -> driver.addProperty("service_status", 1));
+        screenAfter(DriverPendingActivity.class, () -> driver.addProperty("service_status", 1));
         follow(HomeActivity.class);
         assertEquals(1, MyApp.prefUtill.getServiceStatus());
     }
@@ -264,40 +260,28 @@ public class ServiceRegistrationTest extends AppTest {
     public void registrationFollowsTheStatusAnswerRedirects() {
         JsonObject driver = loggedInDriver(4);
         driver.addProperty("driver_verified", 0);
-        vehicleScreenAfter(() -> { });
+        screenAfter(ManageVehicleActivity.class, () -> { });
         follow(OTPActivity.class);
 
         driver.addProperty("driver_verified", 1);
-        vehicleScreenAfter(() -> driver.addProperty("service_status", 0));
+        screenAfter(ManageVehicleActivity.class, () -> driver.addProperty("service_status", 0));
         follow(DriverPendingActivity.class);
 
         driver.addProperty("service_status", 4);
-        vehicleScreenAfter(() -> driver.addProperty("access_token", "signed in elsewhere"));
+        screenAfter(ManageVehicleActivity.class, () -> driver.addProperty("access_token", "signed in elsewhere"));
         follow(SelectLanguageAndCurrency.class);
         assertFalse(MyApp.prefUtill.isDriverLogin());
     }
 
     /**
-     * Through the splash of a waiting driver to the pending screen; what the admin decides in the
-     * meantime is what the pending screen hears.
+     * Through the splash to the screen the driver's status leads to; what changes in the meantime
+     * (an admin's decision, a sign-in elsewhere) is what that screen hears.
      */
-    private static DriverPendingActivity pendingScreenAfter(Runnable decision) {
-        launch(SelectLanguageAndCurrency.class);
-        follow(SplashActivity.class);
-        pass(Duration.ofSeconds(1));
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        decision.run();
-        return follow(DriverPendingActivity.class);
-    }
-
-    /** Through the splash of a driver without a vehicle to the vehicle screen, as above. */
-    private static ManageVehicleActivity vehicleScreenAfter(Runnable change) {
-        launch(SelectLanguageAndCurrency.class);
-        follow(SplashActivity.class);
-        pass(Duration.ofSeconds(1));
+    private static <T extends Activity> T screenAfter(Class<T> screen, Runnable change) {
+        relaunch();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         change.run();
-        return follow(ManageVehicleActivity.class);
+        return follow(screen);
     }
 
     /** The pending screen's message, once the status answer has come. */
@@ -309,7 +293,7 @@ public class ServiceRegistrationTest extends AppTest {
 
     /** From the splash of a driver without a vehicle to the vehicle screen, its types loaded. */
     private static ManageVehicleActivity vehicleScreen() {
-        ManageVehicleActivity vehicle = vehicleScreenAfter(() -> { });
+        ManageVehicleActivity vehicle = screenAfter(ManageVehicleActivity.class, () -> { });
         Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
         waitUntil(() -> types.getAdapter() != null);
         return vehicle;
