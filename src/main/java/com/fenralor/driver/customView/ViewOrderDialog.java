@@ -213,7 +213,7 @@ public class ViewOrderDialog {
         @Override
         protected Void doInBackground(Void... voids) {
             if (CommonUtil.isInternetConnected(activity)) {
-                loadingVisibility(true,"");
+                activity.runOnUiThread(() -> loadingVisibility(true,""));
 
                 Log.d(TAG, "doInBackground: dId::"+MyApp.prefUtill.getDriverId()
                         +" rId::"+rideId
@@ -239,12 +239,14 @@ public class ViewOrderDialog {
                                         // Status 1 means success. Data is applied before the
                                         // loading state is cleared, so the content is filled by
                                         // the time it becomes visible. A non-1 status with an
-                                        // empty message changes nothing here.
+                                        // empty message shows the generic failure text.
                                         if (orderDetailsPojo.getStatus() == 1){
                                             setOrderData(orderDetailsPojo);
                                             loadingVisibility(false,"");
                                         }else if (!CommonUtil.isStringEmpty(orderDetailsPojo.getMessage())){
                                             loadingVisibility(false,errorMsg);
+                                        }else {
+                                            loadingVisibility(false,activity.getString(R.string.api_fail_msg));
                                         }
                                     }else {
                                         loadingVisibility(false,activity.getString(R.string.api_fail_msg));
@@ -263,7 +265,7 @@ public class ViewOrderDialog {
             }else {
                 // With no connection, no request is sent and the lost-connection title is shown as
                 // the error text.
-                loadingVisibility(false,activity.getString(R.string.internet_conn_lost_title));
+                activity.runOnUiThread(() -> loadingVisibility(false,activity.getString(R.string.internet_conn_lost_title)));
             }
             return null;
         }
