@@ -63,6 +63,9 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
             // lifecycle.
             Glide.with(activity.getApplicationContext()).load(userList.userProfile)
                     .into(holder.ivChatHistoryUserProfile);
+        } else {
+            Glide.with(activity.getApplicationContext()).clear(holder.ivChatHistoryUserProfile);
+            holder.ivChatHistoryUserProfile.setImageDrawable(null);
         }
     }
 
@@ -94,7 +97,9 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
 
             rlMainChatHistoryList.setOnClickListener(v -> {
                 // The position is read at click time, not at bind time, so the tap maps to the
-                // row's current entry after inserts or removals.
+                // row's current entry after inserts or removals. A row tapped while its position
+                // is unknown (list refreshing, item removed) is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 ModelChatList modelChatList = listUsers.get(getAdapterPosition());
                 // These extra keys are the names ChattingActivity has to read the values under.
                 Intent intent = new Intent(activity, ChattingActivity.class);
