@@ -53,12 +53,13 @@ public class AdapterFeedback extends RecyclerView.Adapter<AdapterFeedback.Feedba
         FeedbackListItem feedbackListItem = listFeedback.get(position);
 
         Log.d(TAG, "onBindViewHolder: =============== \n" + position + " " + feedbackListItem.getUserProfileImage());
-        // An empty URL falls back to the avatar drawable, so a recycled holder never keeps the
-        // previous customer's photo.
+        // An empty URL cancels any load still pending for the holder and falls back to the avatar
+        // drawable, so a recycled holder never keeps or later gets the previous customer's photo.
         if (!CommonUtil.isStringEmpty(feedbackListItem.getUserProfileImage())) {
             Glide.with(activity.getApplicationContext()).load(feedbackListItem.getUserProfileImage())
                     .into(holder.ivFeedbackCustomerPic);
         } else {
+            Glide.with(activity.getApplicationContext()).clear(holder.ivFeedbackCustomerPic);
             holder.ivFeedbackCustomerPic.setImageResource(R.drawable.avatar_driver);
         }
         holder.tvFeedbackCustomerName.setText(feedbackListItem.getUserName());
