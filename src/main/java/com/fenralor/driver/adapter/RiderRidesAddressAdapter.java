@@ -61,6 +61,9 @@ public class RiderRidesAddressAdapter extends RecyclerView.Adapter<RiderRidesAdd
         if (dropStatus == 2) {
             holder.textView.setTextColor(mContext.getColor(R.color.colorRed));
             holder.imageView.setColorFilter(mContext.getColor(R.color.colorRed));
+        } else {
+            holder.textView.setTextColor(mContext.getColor(R.color.colorBlack));
+            holder.imageView.clearColorFilter();
         }
 
         String recipientName = mContext.getString(R.string.recipient_name)+" : "+addressListItems.get(position).getName();
@@ -85,6 +88,7 @@ public class RiderRidesAddressAdapter extends RecyclerView.Adapter<RiderRidesAdd
             holder.view.setVisibility(View.GONE);
         }
         else {
+            holder.view.setVisibility(View.VISIBLE);
             // The first row is the pickup point; every other row gets the location icon.
             if (position == 0) {
                 holder.imageView.setImageDrawable(mContext.getDrawable(R.drawable.ic_pickup_loc_ring));
