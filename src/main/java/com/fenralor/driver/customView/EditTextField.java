@@ -213,10 +213,10 @@ public class EditTextField extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Any release inside the current right padding counts as a clear tap, including the
-            // original padding when the button is hidden.
+            // A release inside the current right padding counts as a clear tap only while the
+            // button is shown, i.e. its width has been added to the original padding.
             float clearWidth = event.getX() - (this.getMeasuredWidth() - this.getPaddingRight());
-            if (clearWidth >= 0) {
+            if (clearWidth >= 0 && getPaddingRight() > mInitPaddingRight) {
                 setError(null);
                 if (mClearEnable != null && mClearEnable == ClearEnable.ENABLE) {
                     setText("");
