@@ -66,9 +66,13 @@ public class AdapterRequiredDocument extends RecyclerView.Adapter<AdapterRequire
         // The flag picks which list is read, so it has to match the constructor that was used.
         if (isUserFromHomeScreen) {
             DocumentListItem documentListItem = listDocument.get(position);
-            // An empty file string leaves the image view as it was.
+            // An empty file string shows the layout's no-document image.
             if (!CommonUtil.isStringEmpty(documentListItem.getDocumentFile()))
                 Glide.with(activity.getApplicationContext()).load(documentListItem.getDocumentFile()).into(holder.ivReqDocImg);
+            else {
+                Glide.with(activity.getApplicationContext()).clear(holder.ivReqDocImg);
+                holder.ivReqDocImg.setImageResource(R.drawable.img_error_doc);
+            }
             holder.tvDocumentName.setText(documentListItem.getDocumentName());
             // Status codes are 1 approved, 2 rejected, 0 pending and 3 no document. Only approved
             // shows the update label; the others show upload. Any other code leaves the texts
@@ -150,9 +154,11 @@ public class AdapterRequiredDocument extends RecyclerView.Adapter<AdapterRequire
             // The holder is stored before the listener runs, so the listener can call setLoading
             // or setDocImage for this row.
             tvBtnReqDocUpload.setOnClickListener(view -> {
+                // A tap while a layout is pending (the list just refreshed), when the position is
+                // -1, is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 holder = this;
-                // onItemClickListener must be called before any tap. getAdapterPosition can return
-                // -1 while a layout is pending.
+                // onItemClickListener must be called before any tap.
                 rvClickListener.onClickListener(getAdapterPosition());
             });
         }
