@@ -78,6 +78,9 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
         int serviceCate = rideHistoryItem.getServiceCategoryId();
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(activity.getApplicationContext()).load(imageUrl).into(holder.ivOrderHistoryImg);
+        } else {
+            Glide.with(activity.getApplicationContext()).clear(holder.ivOrderHistoryImg);
+            holder.ivOrderHistoryImg.setImageResource(R.drawable.ic_app_logo);
         }
 
         holder.tvServiceCateName.setText(rideHistoryItem.getServiceCategoryName());
@@ -295,6 +298,9 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
             // Ride id, category, status and date are looked up afresh on every tap. Nothing is
             // captured at bind time.
             clMain.setOnClickListener(view -> {
+                // A row tapped while its position is unknown (list updating, item removed) is
+                // ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 int rideId = listRideHistory.get(getAdapterPosition()).getRideId();
                 int servicesCate = listRideHistory.get(getAdapterPosition()).getServiceCategoryId();
                 String serviceType = listRideHistory.get(getLayoutPosition()).getServiceCategoryName();
