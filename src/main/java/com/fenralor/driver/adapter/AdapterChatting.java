@@ -71,6 +71,9 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
 
             if (pos == 0) {
                 CommonUtil.setMargins(holder.tvUserChat, 0, resources.getDimensionPixelOffset(R.dimen._10sdp), 0, 0);
+            } else {
+                // back to the layout's 4dp top margin, which a holder first bound at 0 lost
+                CommonUtil.setMargins(holder.tvUserChat, 0, (int) (4 * resources.getDisplayMetrics().density), 0, 0);
             }
 
             holder.tvUserChat.setVisibility(View.VISIBLE);
@@ -109,6 +112,8 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
         } else {
             if (pos == 0) {
                 CommonUtil.setMargins(holder.tvChatWith, 0, resources.getDimensionPixelOffset(R.dimen._10sdp), 0, 0);
+            } else {
+                CommonUtil.setMargins(holder.tvChatWith, 0, (int) (4 * resources.getDisplayMetrics().density), 0, 0);
             }
 
             // Every row holds both bubbles, so the unused one is hidden on each bind. A recycled
