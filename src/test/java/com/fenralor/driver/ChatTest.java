@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,12 +33,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import backendstub.HistoryApi;
 import backendstub.RideApi;
@@ -304,5 +311,50 @@ public class ChatTest extends AppTest {
         View view = row(list, position).findViewById(viewId);
         assertEquals(View.VISIBLE, view.getVisibility());
         return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void homeDrawerShowsAPictureOnlyBesideTheConversationWhoseUserHasOne() throws Exception {
+        // The newest conversations come first, each of their users with a picture; the rest without.
+        for (int i = 10; i < 50; i++) {
+            Map<String, Object> entry = new HashMap<>();
+            entry.put("receiver_id", "u_" + i);
+            entry.put("receiver_name", "Customer " + i);
+            entry.put("last_message", "Hello");
+            entry.put("created_at", "2024-05-01 09:" + (59 - i) + ":00");
+            if (i < 20) {
+                entry.put("profile_picture", picture(48));
+            }
+            FirebaseDatabase.getInstance().getReference("chat/users/" + driverCode).push().setValue(entry);
+        }
+        HomeActivity home = launch(HomeActivity.class);
+        home.findViewById(R.id.ll_nav_live_chat).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_home_chat_history);
+        waitUntil(() -> list.getAdapter().getItemCount() == 40 && list.getChildCount() > 0);
+        waitUntil(() -> pictures(list) == list.getChildCount());
+        assertTrue(list.getChildCount() < 10);
+
+        // Scrolled to the end, the rows reuse the first rows' views.
+        list.scrollBy(0, 100_000);
+        assertEquals(39, list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1)).getAdapterPosition());
+        assertEquals(0, pictures(list));
+    }
+
+    /** How many of the list's rows show a picture. */
+    private static int pictures(RecyclerView list) {
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.iv_chatHistory_userProfile)).getDrawable() != null) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+
+    /** A user's picture of the given size as the backend hands it out: a PNG in a data URL. */
+    static String picture(int size) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", png);
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
     }
 }

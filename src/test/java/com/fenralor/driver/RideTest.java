@@ -578,4 +578,23 @@ public class RideTest extends AppTest {
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
+
+    @Test
+    public void orderDetailsOpenedBeforeTheirLoadStartsStillLoad() throws Exception {
+        Map<String, String> request = RideApi.requestRide(backend.store, customer, 5, 1, null,
+                RideApi.stop("Jollibee, Ermita", 14.5790, 120.9830),
+                RideApi.stop("Malate, Manila", 14.5700, 120.9900));
+        HistoryApi.addProduct(ride(request), "Fresh Mart", "9181112222", 2, "Milk", 2, 45.5);
+        // The device's part: the order's background load gets its thread only after the driver
+        // has opened the dialog.
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+        RideActivity ride = accepted(request);
+        click(ride, R.id.tv_rideViewDetail);
+        Thread background = new Thread(() -> held.forEach(Runnable::run));
+        background.start();
+        background.join();
+        RecyclerView products = dialogView().findViewById(R.id.rv_orderDetailDialog);
+        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+    }
 }

@@ -1,6 +1,8 @@
 package com.fenralor.driver;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,5 +72,31 @@ public class SupportFeedbackTest extends AppTest {
         waitUntil(() -> feedback.findViewById(R.id.ll_noData).isShown());
         assertEquals(feedback.getString(R.string.record_not_found), text(feedback, R.id.tv_notDataMessage));
         assertTrue(((RecyclerView) feedback.findViewById(R.id.rv_feedback)).getAdapter() == null);
+    }
+
+    @Test
+    public void aRowWithoutPhotoKeepsTheAvatarWhenAnEarlierRowsPhotoArrivesLate() throws Exception {
+        int driverId = loggedInDriver(1).get("driver_id").getAsInt();
+        for (int i = 0; i < 40; i++) {
+            int id = WalletApi.rateRide(backend, driverId, 100 + i, 1, "Taxi", "Customer " + i, 4f, "Fine");
+            // The newest twenty, listed first, come with the customer's photo.
+            if (i >= 20) {
+                backend.store.table("ride_feedback").get(id).addProperty("user_profile_image", ChatTest.picture(i));
+            }
+        }
+        FeedbackActivity feedback = openFromDrawer(R.id.ll_nav_customer_feedback, FeedbackActivity.class);
+        RecyclerView list = feedback.findViewById(R.id.rv_feedback);
+        waitUntil(() -> list.getChildCount() > 0);
+        // Scrolled to the end at once, before the photos arrive: the last rows reuse views whose
+        // photo is still on its way.
+        list.scrollBy(0, 100_000);
+        long end = System.currentTimeMillis() + 3000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        Drawable.ConstantState avatar = feedback.getDrawable(R.drawable.avatar_driver).getConstantState();
+        assertEquals(39, list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1)).getAdapterPosition());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(avatar, ((ImageView) list.getChildAt(i).findViewById(R.id.iv_feedbackCustomerPic))
+                    .getDrawable().getConstantState());
+        }
     }
 }
