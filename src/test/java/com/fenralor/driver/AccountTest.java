@@ -186,10 +186,14 @@ public class AccountTest extends AppTest {
 
         String address = text(profile, R.id.edt_main_editProfile_address);
         assertTrue(address.startsWith("Makati "));
-        assertEquals(address, MyApp.prefUtill.getProviderAddress());
         LatLng picked = shadowOf(search).getResultIntent().getParcelableExtra("lat_long");
-        assertEquals(picked.latitude + "," + picked.longitude, MyApp.prefUtill.getProviderLatlong());
         assertTrue(picked.latitude > 14 && picked.latitude < 15);
+        // The address is kept once the server has it.
+        click(profile, R.id.btn_main_editProfile);
+        waitUntil(() -> shows(profile, profile.getString(R.string.profile_updated_successfully)));
+        assertEquals(address, driver.get("provider_address").getAsString());
+        assertEquals(address, MyApp.prefUtill.getProviderAddress());
+        assertEquals(picked.latitude + "," + picked.longitude, MyApp.prefUtill.getProviderLatlong());
     }
 
     @Test
@@ -319,10 +323,15 @@ public class AccountTest extends AppTest {
         SelectLanguageAndCurrency prefs = follow(SelectLanguageAndCurrency.class);
         Spinner language = prefs.findViewById(R.id.spn_selectLanguage);
         language.setSelection(1);
+        Spinner currency = prefs.findViewById(R.id.spn_selectCurrency);
+        waitUntil(() -> currency.getAdapter() != null);
+        currency.setSelection(1);
         click(prefs, R.id.btn_selectLanAndCountry);
         waitUntil(prefs::isFinishing);
         assertEquals("fil", MyApp.prefUtill.getLanguageCode());
         assertEquals("fil", driver.get("select_language").getAsString());
+        assertEquals("$", driver.get("select_currency").getAsString());
+        assertEquals("$", MyApp.prefUtill.getSelectedCurrency());
         assertEquals("+63", driver.get("select_country_code").getAsString());
         follow(HomeActivity.class);
     }

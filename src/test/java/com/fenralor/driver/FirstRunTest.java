@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FirstRunTest extends AppTest {
@@ -41,6 +42,14 @@ public class FirstRunTest extends AppTest {
         Activity welcome = follow(LoginSignUpActivity.class);
         assertTrue(welcome.findViewById(R.id.tv_login_foxjek).isShown());
         assertTrue(welcome.findViewById(R.id.tv_signup_foxjek).isShown());
+    }
+
+    @Test
+    public void offlineFirstScreenSaysSoAndStaysUsable() {
+        HomeTest.offline();
+        Activity first = launch(SelectLanguageAndCurrency.class);
+        waitUntil(() -> shows(first, string(R.string.internet_conn_lost_title)));
+        assertFalse(first.findViewById(R.id.rl_progressbar_full).isShown());
     }
 
     @Test

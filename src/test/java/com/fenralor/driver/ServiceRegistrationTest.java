@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -131,9 +132,17 @@ public class ServiceRegistrationTest extends AppTest {
         assertEquals(0, replaced.get("document_status").getAsInt());
         assertNotEquals(licence.get("id"), replaced.get("id"));
         HomeTest.drawer(home, R.id.ll_nav_manage_document);
-        RecyclerView reopenedList = follow(RequiredDocumentActivity.class).findViewById(R.id.rv_requiredDoc);
+        RequiredDocumentActivity documentsAgain = follow(RequiredDocumentActivity.class);
+        RecyclerView reopenedList = documentsAgain.findViewById(R.id.rv_requiredDoc);
         waitUntil(() -> reopenedList.getAdapter() != null);
         assertEquals(documents.getString(R.string.pending), text(row(reopenedList, 0), R.id.tv_reqDocStatus));
+
+        // Offline, a picked document is not sent and the screen is left usable.
+        HomeTest.offline();
+        askForPicture(documentsAgain, 1);
+        galleryHandsBackAPicture(documentsAgain);
+        waitUntil(() -> snackbars(documentsAgain).contains(documentsAgain.getString(R.string.internet_conn_lost_title)));
+        assertFalse(documentsAgain.findViewById(R.id.rl_progressbar_full).isShown());
     }
 
     @Test
@@ -192,6 +201,20 @@ public class ServiceRegistrationTest extends AppTest {
         assertEquals(4, chosen.getServiceType());
         assertEquals(42, chosen.getVehicleTypeId());
         assertEquals("1000+", chosen.getSupportWeight());
+    }
+
+    @Test
+    public void storeIsChosenAloneAndSentAsABikeForStoreDelivery() {
+        loggedInDriver(4);
+        Activity select = launch(SelectServiceType.class);
+        tap(select.findViewById(R.id.ll_radio_car));
+        tap(select.findViewById(R.id.radioButton_store));
+        assertFalse(((RadioButton) select.findViewById(R.id.radioButton_car)).isChecked());
+        tap(select.findViewById(R.id.btn_serviceTypeAdd));
+        Intent vehicle = expectStarted(ManageVehicleActivity.class);
+        assertEquals(1, vehicle.getIntExtra("serviceType", 0));
+        assertEquals("{\"bike_ride\":0,\"store_delivery\":1,\"courier_service\":0}",
+                vehicle.getStringExtra("keyBikeRideSubServiceType"));
     }
 
     @Test
@@ -348,6 +371,11 @@ public class ServiceRegistrationTest extends AppTest {
     /** Picks a document from the gallery, which hands back a real image file. */
     private static void pickFromGallery(Activity documents, int row) throws Exception {
         View item = askForPicture(documents, row);
+        galleryHandsBackAPicture(documents);
+        waitForPicture(documents, item);
+    }
+
+    private static void galleryHandsBackAPicture(Activity documents) throws Exception {
         tap(documents.findViewById(R.id.btnPicSelectFromGallery));
         ShadowActivity.IntentForResult picker = shadowOf(documents).getNextStartedActivityForResult();
         nextStarted();
@@ -355,7 +383,6 @@ public class ServiceRegistrationTest extends AppTest {
         File image = File.createTempFile("gallery", ".jpg", documents.getCacheDir());
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", image);
         shadowOf(documents).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitForPicture(documents, item);
     }
 
     /** Takes a document's photo: the camera writes it to the file the app hands it. */

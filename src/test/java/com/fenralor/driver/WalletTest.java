@@ -91,6 +91,13 @@ public class WalletTest extends AppTest {
         assertEquals(wallet.getString(R.string.invalid_amount), String.valueOf(amount.getError()));
         pass(Duration.ofSeconds(1));
         assertEquals(null, nextStarted());
+
+        amount.setText("");
+        amount.setError(null);
+        type(amount, ".");
+        wallet.findViewById(R.id.rl_add_money_wallet).performClick();
+        assertEquals(wallet.getString(R.string.invalid_amount), String.valueOf(amount.getError()));
+        assertEquals(null, nextStarted());
     }
 
     /** Opens the wallet from the home drawer and waits for its first balance. */

@@ -45,12 +45,11 @@ public class LoginSignUpActivity extends BaseActivity {
     }
 
     /**
-     * The numeric path segment is read as a resource id of this package, so it has to match the id
-     * of the intended resource in this build.
+     * The numeric path segment is read as a resource id of this package, so it is taken from R.
      */
     private void setUpVideo() {
         // background video bundled as a raw resource
-        Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131755062");
+        Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.bg_video);
 
         mBinding.tvv.setDataSource(this, video);
         // Looping and centre-crop, which fills the view and keeps the aspect ratio, are set before

@@ -394,11 +394,11 @@ public class ProfileActivity extends BaseActivity {
             String email = edtMainEditProfileEmail.getText().toString().trim();
             String emergencyCont = edtMainEditProfileEmergencyContactNo.getText().toString();
 
-            // Address and lat/long are read from prefs, not from the address field. The address
-            // picker result writes them there before any save, and they stay even if the save
-            // never happens.
-            String address = MyApp.prefUtill.getProviderAddress();
-            String laLong = MyApp.prefUtill.getProviderLatlong();
+            // Address and lat/long are the picker's result, else the stored ones; prefs take them
+            // only from a successful save. A lat/long is sent as "lat,lng", e.g. "12.97,77.59". If
+            // no LatLng came back, the previous lat/long stays paired with the new address name.
+            String address = selectedLocationName != null ? selectedLocationName : MyApp.prefUtill.getProviderAddress();
+            String laLong = selectedLatLng != null ? selectedLatLng.latitude + "," + selectedLatLng.longitude : MyApp.prefUtill.getProviderLatlong();
             Call<EditProfilePojo> edtApiCall = RetrofitClient.
                     getApiInterface().editProfile(
                     MyApp.prefUtill.getDriverId(),
@@ -602,21 +602,14 @@ public class ProfileActivity extends BaseActivity {
                 selectedLocationName = data.getStringExtra("current_place");
                 selectedLatLng = data.getParcelableExtra("lat_long");
                 edtMainEditProfileaddress.setText(selectedLocationName);
-                MyApp.prefUtill.setProviderAddress(selectedLocationName);
-                if (selectedLatLng != null) {
-                    // Stored as "lat,lng", for example "12.97,77.59". If no LatLng came back, the
-                    // previous lat/long stays paired with the new address name.
-                    MyApp.prefUtill.setProviderLatlong(selectedLatLng.latitude + "," + selectedLatLng.longitude);
-                }
 
                 Log.d(TAG, "onActivityResult: currentLocationName::" + selectedLocationName + " lat===" + selectedLatLng);
             }
-
-            if (resultCode != RESULT_CANCELED) {
-                if (requestCode == PER_CODE)
-                    requestStorageAndCameraPermission();
-            }
         }
+
+        // Back from the app's settings screen, which answers RESULT_CANCELED, permissions are asked again.
+        if (requestCode == PER_CODE)
+            requestStorageAndCameraPermission();
     }
 
     private void setMoreOption() {

@@ -308,6 +308,11 @@ public class RequiredDocumentActivity extends BaseActivity {
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                loadingVisibility(true, false, getString(R.string.api_fail_msg));
+                            }
                         });
 
             } else if (resultCode == RESULT_CANCELED) {
@@ -406,6 +411,8 @@ public class RequiredDocumentActivity extends BaseActivity {
             });
 
         } else {
+            // Hides the full loader shown by openGallery.
+            loadingVisibility(true, false, "");
             CommonUtil.snackbarToast(clMainReqDoc, getString(R.string.internet_conn_lost_title));
         }
 

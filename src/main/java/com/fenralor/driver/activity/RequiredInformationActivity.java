@@ -70,6 +70,8 @@ public class RequiredInformationActivity extends BaseActivity {
         if (loginPojo == null) {
             email = MyApp.prefUtill.getEmail();
             contactNum = MyApp.prefUtill.getContactNum();
+            edtEmailReqInfo.setText(email);
+            edtContactNumReqInfo.setText(contactNum);
         } else {
             email = loginPojo.getEmail();
             contactNum = loginPojo.getContactNumber();
@@ -165,6 +167,7 @@ public class RequiredInformationActivity extends BaseActivity {
             public void onFailure(@NonNull Call<RequiredInfoPojo> call,
                                   @NonNull Throwable t) {
                 loadingVisibility(false);
+                CommonUtil.showToast(RequiredInformationActivity.this, getString(R.string.api_fail_msg));
             }
         });
     }

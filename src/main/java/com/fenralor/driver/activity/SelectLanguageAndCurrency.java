@@ -222,8 +222,10 @@ public class SelectLanguageAndCurrency extends BaseActivity {
 
     private void updateSetting() {
         int langPos = spnSelectLanguage.getSelectedItemPosition();
-        spnSelectCurrency.getSelectedItemPosition();
-        MyApp.prefUtill.setSelectedCurrency("₱");
+        int currencyPos = spnSelectCurrency.getSelectedItemPosition();
+        // The peso stays the currency until the list has come and one is selected.
+        String currency = currencyList != null && currencyPos >= 0 ? currencyList.get(currencyPos).getCurrencySymbol() : "₱";
+        MyApp.prefUtill.setSelectedCurrency(currency);
         String langCode = language_code[0];
         // A position past the end of language_code falls back to the first code.
         if (language_code.length > langPos) {
@@ -232,7 +234,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
         // Settings mode saves to the server before applying the locale. First-run mode applies it
         // locally only.
         if (isTrue) {
-            updateCountryAndLanguage(langCode, "₱");
+            updateCountryAndLanguage(langCode, currency);
         } else setLocale(langCode);
 
     }
@@ -288,7 +290,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
                 }
             });
         } else {
-            showToast(getString(R.string.internet_conn_lost_title));
+            showProgress(false, getString(R.string.internet_conn_lost_title));
         }
     }
 

@@ -107,6 +107,15 @@ public class SelectServiceType extends BaseActivity {
                 serviceTypeId = COURIER_SERVICE_TYPE;
             }
         });
+        // Store delivery is offered on a bike, sent as the bike type with only store delivery.
+        checkStore.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                checkCar.setChecked(false);
+                checkBike.setChecked(false);
+                checkTruck.setChecked(false);
+                serviceTypeId = BIKE_RIDE_SERVICE_TYPE;
+            }
+        });
     }
 
     /**
@@ -142,7 +151,8 @@ public class SelectServiceType extends BaseActivity {
         // under the same key.
         if (serviceTypeId == BIKE_RIDE_SERVICE_TYPE) {
 
-            String subServiceList = getSubServiceList(chkBikeBikeRide.isChecked() ? 1 : 0, chkBikeStoreDelivery.isChecked() ? 1 : 0,
+            String subServiceList = checkStore.isChecked() ? getSubServiceList(0, 1, 0)
+                    : getSubServiceList(chkBikeBikeRide.isChecked() ? 1 : 0, chkBikeStoreDelivery.isChecked() ? 1 : 0,
                     chkBikeCourierService.isChecked() ? 1 : 0);
 
             intent.putExtra("keyBikeRideSubServiceType", subServiceList);

@@ -2,12 +2,15 @@ package com.fenralor.driver.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -167,8 +170,12 @@ public class SplashActivity extends BaseActivity {
 
 
         // ACCESS_BACKGROUND_LOCATION only exists from API 29 (Q), so it is requested only there.
-        // Older versions get just the foreground location and storage set.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // Older versions get just the foreground location and storage set. From API 30 (R) it is
+        // granted only when asked alone, once the foreground location is granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            permisssion = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    ? new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION} : permissionForzBelow;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permisssion = permissionForQ;
         } else {
             permisssion = permissionForzBelow;
@@ -184,11 +191,14 @@ public class SplashActivity extends BaseActivity {
                         // Coming back with request code 101 asks again.
                         if (report.areAllPermissionsGranted()) {
                             Log.d(TAG, "onPermissionsChecked: areAllPermissionsGranted");
-                            splashAction();
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(SplashActivity.this,
+                                    Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                requestPermission();
+                            } else splashAction();
                         } else {
                             Log.d(TAG, "onPermissionsChecked: isAnyPermissionPermanentlyDenied");
                             // show alert dialog navigating to Settings
-                            new Handler().postDelayed(() -> CommonUtil.showSettingsDialog(SplashActivity.this, true), 100);
+                            handler.postDelayed(() -> CommonUtil.showSettingsDialog(SplashActivity.this, true), 100);
                         }
                     }
 
@@ -212,7 +222,7 @@ public class SplashActivity extends BaseActivity {
             sendDriverCurrentLocationContinuously.startSendingLocationOnServer();
             callRunningServiceApi();
         } else {
-            new Handler().postDelayed(() -> showLoginButton(), 1500);
+            handler.postDelayed(() -> showLoginButton(), 1500);
         }
     }
 
@@ -296,8 +306,8 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Walks the rides in list order. The first ride with holdStatus 1 opens its screen and ends
-     * the loop. Each ride with holdStatus 0 or 2 before it starts OrderHistoryActivity, and other
-     * values start nothing. A null or empty list opens HomeActivity.
+     * the loop. Without one, OrderHistoryActivity starts once if any ride has holdStatus 0 or 2;
+     * other values start nothing. A null or empty list opens HomeActivity.
      */
     private void checkForRedirect(GetRunningServicePojo body) {
 
@@ -305,6 +315,7 @@ public class SplashActivity extends BaseActivity {
         Log.d(TAG, "checkForRedirect: ================== " + runningRidesList);
         if (runningRidesList != null && runningRidesList.size() != 0) {
 
+            boolean isHeldRide = false;
             {
                 for (int i = 0; i < runningRidesList.size(); i++) {
 
@@ -344,16 +355,7 @@ public class SplashActivity extends BaseActivity {
 
                         if (holdStatus == 2 || holdStatus == 0) {
                             Log.d(TAG, "checkForRedirect: ==================" + "1 ");
-
-                            Intent intent = new Intent(this, OrderHistoryActivity.class);
-                            // NEW_TASK is set only on this intent. Several of these can start in
-                            // one pass of the loop.
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("keyIsHoldRide", true);
-                            intent.putExtra("keyIsFromTrip", true);
-
-
-                            startActivity(intent);
+                            isHeldRide = true;
                         }
 
                     }
@@ -361,6 +363,16 @@ public class SplashActivity extends BaseActivity {
 
                 }
 
+            }
+            if (isHeldRide) {
+                Intent intent = new Intent(this, OrderHistoryActivity.class);
+                // NEW_TASK is set only on this intent.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("keyIsHoldRide", true);
+                intent.putExtra("keyIsFromTrip", true);
+
+
+                startActivity(intent);
             }
 
 
@@ -423,5 +435,12 @@ public class SplashActivity extends BaseActivity {
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delays have passed asks for nothing and opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

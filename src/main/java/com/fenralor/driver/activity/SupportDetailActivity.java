@@ -59,8 +59,8 @@ public class SupportDetailActivity extends BaseActivity {
             // A missing key gives null here.
             tvHeaderLayout.setText(pageName);
 
-            //set webView data
-            webView.loadData(pageDetail,"text/html","UTF-8");
+            //set webView data, read as plain HTML ('%' and '#' are text, not URL escapes)
+            webView.loadDataWithBaseURL(null, pageDetail, "text/html", "UTF-8", null);
         }
 
     }

@@ -97,13 +97,17 @@ public class WalletActivity extends BaseActivity {
 
     /**
      * Returns the typed amount, or 0 for empty input or a value equal to zero. For example,
-     * "12.50" gives 12.5, while "0.00" sets an error on the field and gives 0.
+     * "12.50" gives 12.5, while "0.00" or "." sets an error on the field and gives 0.
      */
     private float amountValidation() {
         float addAmount = 0.0f;
         String amt = edtAmountWallet.getText().toString();
         if (amt.length() > 0) {
-            addAmount = Float.valueOf(amt);
+            try {
+                addAmount = Float.valueOf(amt);
+            } catch (NumberFormatException e) {
+                // Text such as "." alone is no number, and is refused as a zero amount.
+            }
             if (addAmount == 0.0) {
                 edtAmountWallet.setError(getString(R.string.invalid_amount));
                 addAmount = 0.0f;
