@@ -38,7 +38,7 @@ public class SupportFeedbackTest extends AppTest {
         SupportDetailActivity detail = follow(SupportDetailActivity.class);
         assertEquals(page.get("page_name").getAsString(), text(detail, R.id.tv_toolbar_title));
         assertEquals(page.get("description").getAsString(),
-                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data);
+                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
