@@ -462,6 +462,7 @@ public class NewRequestActivity extends BaseActivity implements OnMapReadyCallba
                                 Toast.makeText(NewRequestActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
                                 // A rejected accept also closes the screen. The toast is used
                                 // because the snackbar below belongs to a finishing activity.
+                                stopTimer();
                                 finish();
                             }
                         }
@@ -502,6 +503,8 @@ public class NewRequestActivity extends BaseActivity implements OnMapReadyCallba
                         // loader is hidden and the screen stays open, even if the countdown has
                         // already ended.
                         rejectAction();
+                    } else {
+                        loadingVisibility(false, getString(R.string.api_fail_msg));
                     }
                 }
 
@@ -541,6 +544,7 @@ public class NewRequestActivity extends BaseActivity implements OnMapReadyCallba
                                 errorMsg = "";
                             } else {
                                 Toast.makeText(NewRequestActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                                stopTimer();
                                 finish();
                             }
                         }
@@ -588,10 +592,13 @@ public class NewRequestActivity extends BaseActivity implements OnMapReadyCallba
                     .icon(bitmapDestMarker)));
         }
 
-        showPolyline();
+        // The line needs both ends; a request without its addresses has neither.
+        if (pickupLatLong != null && destLatLong != null)
+            showPolyline();
 
         // The bounds are built only from the markers actually added. LatLngBounds.Builder.build()
-        // throws IllegalStateException when nothing was included.
+        // throws IllegalStateException when nothing was included, so without a marker the camera
+        // stays where it is.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Marker m : markerList) {
             builder.include(m.getPosition());
@@ -600,6 +607,7 @@ public class NewRequestActivity extends BaseActivity implements OnMapReadyCallba
         // wait for the map layout to be measured before fitting the markers
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (markerList.isEmpty()) return;
                 // 35% of the map height is used as padding on each side, for example 1000 px gives
                 // 350 px, so the markers sit well inside the visible area.
                 int padding = (int) (rlMap.getHeight() * 0.35);
@@ -720,8 +728,10 @@ public class NewRequestActivity extends BaseActivity implements OnMapReadyCallba
 
     private void stopRing() {
 
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            // A player that never started (ring volume 0) is released too.
+            if (mMediaPlayer.isPlaying())
+                mMediaPlayer.stop();
             // After release the player cannot be reused, so the static field is nulled and the
             // next request builds a fresh one in mediaPayerIni.
             mMediaPlayer.release();
