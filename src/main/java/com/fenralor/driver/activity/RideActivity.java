@@ -329,6 +329,8 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
     @Override
     protected void onStop() {
         super.onStop();
+        // Released here so the bind in onStart connects again.
+        unbindService(connection);
         mBound = false;
     }
 
@@ -446,25 +448,25 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 rideDetails = (RideDetails) intent.getSerializableExtra("keyAcceptedRideDetails");
                 if (rideDetails != null) {
                     changeWayPointStatus(rideDetails.getWayPointStatus(), rideStatus);
-                }
-                addressList = rideDetails.getAddressList();
-                // Address 0 is the pickup and, by default, the last address is the drop. For
-                // multi-stop trips the destination becomes the stop after those already passed.
-                if (addressList != null && addressList.size() > 1) {
-                    //Here set the pickup location and destination location
-                    pickUpAddress = addressList.get(0);
-                    destinationAddress = addressList.get(addressList.size() - 1);
-                    if (addressList.size() > 2) {
-                        noOfWayPoint = addressList.size() - 2;
-                        destinationAddress = addressList.get(wayPointStatus + 1);
+                    addressList = rideDetails.getAddressList();
+                    // Address 0 is the pickup and, by default, the last address is the drop. For
+                    // multi-stop trips the destination becomes the stop after those already passed.
+                    if (addressList != null && addressList.size() > 1) {
+                        //Here set the pickup location and destination location
+                        pickUpAddress = addressList.get(0);
+                        destinationAddress = addressList.get(addressList.size() - 1);
+                        if (addressList.size() > 2) {
+                            noOfWayPoint = addressList.size() - 2;
+                            destinationAddress = addressList.get(wayPointStatus + 1);
+                        }
                     }
+                    isAppOpenFromNotification = intent.getBooleanExtra("keyIsOpenNewReqFromNotification", false);
+                    rideStatus = rideDetails.getRideStatus();
+                    serviceCateId = rideDetails.getServiceCategoryId();
+                    rideId = rideDetails.getRideId();
+                    isRideScheduleOrRunning = true;
+                    Log.d(TAG, "getIntentData: sCateId::" + serviceCateId);
                 }
-                isAppOpenFromNotification = intent.getBooleanExtra("keyIsOpenNewReqFromNotification", false);
-                rideStatus = rideDetails.getRideStatus();
-                serviceCateId = rideDetails.getServiceCategoryId();
-                rideId = rideDetails.getRideId();
-                isRideScheduleOrRunning = true;
-                Log.d(TAG, "getIntentData: sCateId::" + serviceCateId);
             }
         }
     }
@@ -854,8 +856,6 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
                     }
                 }
 
-            } else {
-                CommonUtil.navigateRunningRide(getApplicationContext(), destinationAddress.getAddressLat() + "," + destinationAddress.getAddressLong());
             }
         } else {
             // Otherwise the number called is the current stop's contact, or the store's for a
@@ -1006,11 +1006,8 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
     }
 
     private void rideButtonAction() {
-        // A status of 4 means a cancel was requested, so the next-step status is not recomputed
-        // while it holds. Each press then sends the cancellation again.
-        if (apiRideStatus != 4) {
-            apiRideStatus = getRideStatusForApi();
-        }
+        // The next-step status is recomputed on every press, also after a cancel that failed.
+        apiRideStatus = getRideStatusForApi();
         // Rides and couriers confirm arrival in a dialog. Deliveries report arrival straight away
         // but confirm at status 5.
         if (apiRideStatus == 3) {
@@ -1371,30 +1368,34 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
 
     private String getRouteQuery() {
         // An empty query tells MapApiCall to skip the request.
-        if (currentLocation == null) return "";
+        if (currentLocation == null || addressList == null) return "";
         Log.d(TAG, "getRouteQuery: " + rideStatus);
         String origin = null, destination = null;
         // Up to status 4 the route runs from the driver's current position to pickup. From status
-        // 5 it runs from pickup to the current destination.
-        if (rideStatus <= 4) {
+        // 5, or once a multi-stop ride has started (starRide sets it back to 3 while stops remain),
+        // it runs from pickup to the current destination. A started ride cancelled (4) has none.
+        boolean toPickup = rideStatus <= 4 && !isRideStart;
+        if (toPickup) {
             origin = currentLocation.getLatitude() + "," + currentLocation.getLongitude();
             destination = pickupLatLong != null ? (pickupLatLong.latitude + "," + pickupLatLong.longitude) : null;
-        } else if (rideStatus < 5) {
+        } else if (rideStatus == 4) {
             origin = null;
             destination = null;
         } else {
             origin = pickupLatLong != null ? (pickupLatLong.latitude + "," + pickupLatLong.longitude) : null;
             destination = destLatLong != null ? (destLatLong.latitude + "," + destLatLong.longitude) : null;
         }
-        // Every address between the first and the last one is a waypoint
+        // Every address between the pickup and the current destination is a waypoint; the route to
+        // the pickup has none.
         List<LatLng> latLngs = new ArrayList<>();
-        // All intermediate addresses are sent as waypoints whether or not they have been passed.
-        // Example: with four addresses, indexes 1 and 2 become waypoints.
+        // Example: with four addresses and the destination at index 2, index 1 becomes the only
+        // waypoint; with the destination at index 3, indexes 1 and 2.
         int size = addressList.size();
+        int destinationIndex = toPickup ? 0 : addressList.indexOf(destinationAddress);
         for (int i = 0; i < size; i++) {
             LatLng latLng = CommonUtil.convertStringLatLongToLatlongObject(addressList.get(i).getAddressLat(),
                     addressList.get(i).getAddressLong());
-            if (i != 0 && (i != size - 1)) {
+            if (i != 0 && i < destinationIndex) {
                 latLngs.add(latLng);
             }
         }
@@ -1540,7 +1541,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
 
     /**
      * Any earlier driver marker is replaced, so the bitmap load and onMapReady can each place it
-     * in either order. The marker needs rideDetails for its title.
+     * in either order. Its title is the customer's name once rideDetails is known.
      */
     private void setDriverMarker(LatLng latLng) {
         if (driverMarker != null) {
@@ -1551,7 +1552,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
             driverMarker = gMap.addMarker(new MarkerOptions()
                     .position(latLng)
                     .icon(driverBitmap)
-                    .title(rideDetails.getUserName()));
+                    .title(rideDetails != null ? rideDetails.getUserName() : null));
     }
 
     private void MapApiCall(String query) {
@@ -1751,12 +1752,13 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
     @Override
     protected void onDestroy() {
         Log.d(TAG, "onDestroy: =========");
-        // Pending location polls are cancelled, the Firebase node is removed and the receiver is
-        // unregistered.
+        // Pending location polls are cancelled, the Firebase node is removed, the receiver is
+        // unregistered and location updates are removed.
         if (runnable != null && handler != null)
             handler.removeCallbacks(runnable);
         deleteRideHistoryInFirebase();
         unregisterReceiver(rideReceiver);
+        stopLocationChange();
         super.onDestroy();
     }
 
