@@ -74,6 +74,8 @@ public class OrderHistoryActivity extends BaseActivity implements RvClickListene
     boolean isFromNotification = false, isSetHoldRide = false, isFromTrip = false;
     private ArrayList<HistoryFilterModel> filterList;
     private ArrayAdapter<HistoryFilterModel> arrayAdapter;
+    /** The latest filter's request; an answer to an earlier one is dropped. */
+    private Call<RideHistoryPojo> rideHistoryPojoCall;
 
 
     @Override
@@ -140,11 +142,12 @@ public class OrderHistoryActivity extends BaseActivity implements RvClickListene
             Log.d(TAG, "callOrderHistoryApi: dId::" + MyApp.prefUtill.getDriverId() +
                     " dSerId::" + MyApp.prefUtill.getDriverServiceId());
             loadingVisibility(true, "");
-            Call<RideHistoryPojo> rideHistoryPojoCall = RetrofitClient.getApiInterface().callRideHistoryApi(
+            rideHistoryPojoCall = RetrofitClient.getApiInterface().callRideHistoryApi(
                     MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), MyApp.prefUtill.getDriverServiceId(), filterType);
             rideHistoryPojoCall.enqueue(new Callback<RideHistoryPojo>() {
                 @Override
                 public void onResponse(Call<RideHistoryPojo> call, Response<RideHistoryPojo> response) {
+                    if (call != rideHistoryPojoCall) return;
                     if (response.isSuccessful()) {
                         RideHistoryPojo rideHistoryPojo = response.body();
                         if (rideHistoryPojo != null) {
@@ -176,6 +179,7 @@ public class OrderHistoryActivity extends BaseActivity implements RvClickListene
 
                 @Override
                 public void onFailure(Call<RideHistoryPojo> call, Throwable t) {
+                    if (call != rideHistoryPojoCall) return;
                     Log.d(TAG, "onFailure: " + t.getMessage());
                     loadingVisibility(false, getString(R.string.api_fail_msg));
                 }

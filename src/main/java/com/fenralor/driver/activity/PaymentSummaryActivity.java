@@ -282,8 +282,8 @@ public class PaymentSummaryActivity extends BaseActivity {
         riderRidesAddressAdapter.updateData(addressList, false, false);
 
         tvRideFareAmount.setText(CommonUtil.getAmountWithCurrency(body.getTotalPay()));
-        // bookingNo is filled only here, and it is the value copied when the booking row is
-        // tapped.
+        // bookingNo, filled here and in setDeliveryData, is the value copied when the booking row
+        // is tapped.
         bookingNo = body.getRideNo();
         tvPaymentSummaryBookingID.setText(body.getRideNo());
         tvPaymentSummaryDateTime.setText(body.getRideDate());
@@ -308,8 +308,10 @@ public class PaymentSummaryActivity extends BaseActivity {
 
             tvPaymentSummeryTimeFareValue.setText(CommonUtil.getAmountWithCurrency(timeFareAmount));
             tvPaymentSummeryTimeFare.setVisibility(View.VISIBLE);
-        } else
+        } else {
             tvPaymentSummeryTimeFare.setVisibility(View.GONE);
+            tvPaymentSummeryTimeFareValue.setVisibility(View.GONE);
+        }
 
         // 1 shows the cash-on-pickup text, 2 shows cash-on-delivery, and any other value hides
         // both cash views.
@@ -333,6 +335,7 @@ public class PaymentSummaryActivity extends BaseActivity {
             tvPaymentSummeryTipValue.setText(CommonUtil.getAmountWithCurrency(tip));
         } else {
             tvPaymentSummeryTip.setVisibility(View.GONE);
+            tvPaymentSummeryTipValue.setVisibility(View.GONE);
         }
 
         String paymentTypeString = CommonUtil.getPaymentTypeString(this, body.getPaymentType());
@@ -371,15 +374,18 @@ public class PaymentSummaryActivity extends BaseActivity {
     }
 
     private void setDeliveryData(DeliveryRideInvoicePojo body) {
-        // Joined as landmark then flat number, for example "Park" and "12" give "Park,12". A null
-        // part is concatenated as the text "null".
-        String flatNo = body.getLandmark() + "," + body.getFlatNo();
+        // Joined as landmark then flat number, for example "Park" and "12" give "Park,12". A missing
+        // part is left out, with its comma.
+        String flatNo = CommonUtil.isStringEmpty(body.getLandmark()) ? "" : body.getLandmark();
+        if (!CommonUtil.isStringEmpty(body.getFlatNo()))
+            flatNo += (flatNo.isEmpty() ? "" : ",") + body.getFlatNo();
         riderRidesAddressAdapter.updateData(body.getAddressList(), flatNo);
         // Delivery shows only the total block, and the itemised fare breakdown is hidden.
         clPaymentDetail.setVisibility(View.GONE);
         clTotalDS.setVisibility(View.VISIBLE);
         tvRideFare.setText(getString(R.string.order_amount));
         tvRideFareAmount.setText(CommonUtil.getAmountWithCurrency(body.getTotalPay()));
+        bookingNo = body.getRideNo();
         tvPaymentSummaryBookingID.setText(body.getRideNo());
         tvPaymentSummaryDateTime.setText(body.getRideDate());
         String paymentTypeString = CommonUtil.getPaymentTypeString(this, body.getPaymentType());
@@ -665,8 +671,8 @@ public class PaymentSummaryActivity extends BaseActivity {
     };
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         unregisterReceiver(rideReceiver);
     }
 
@@ -674,7 +680,7 @@ public class PaymentSummaryActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        // Registered on every start under the "orderReceiver" action.
+        // Registered on every start under the "orderReceiver" action, and unregistered on stop.
         registerReceiver(rideReceiver, new IntentFilter("orderReceiver"));
     }
 

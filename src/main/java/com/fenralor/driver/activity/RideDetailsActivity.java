@@ -978,8 +978,9 @@ public class RideDetailsActivity extends BaseActivity {
                     @Override
                     public void onDialogConnBtnClick(boolean isPositiveBtn, AlertDialog alertDialog) {
                         if (isPositiveBtn) {
-                            getRideDetail(intExtra);
+                            // Dismissed first: a reload still offline shows this same dialog again.
                             internetConnDialog.dismiss();
+                            getRideDetail(intExtra);
                         } else {
                             internetConnDialog.dismiss();
                         }
