@@ -3,6 +3,7 @@ package com.fenralor.driver;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenralor.driver.activity.ChattingActivity;
 import com.fenralor.driver.activity.HomeActivity;
@@ -35,6 +37,10 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -49,6 +55,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
@@ -414,11 +421,11 @@ public class RideTest extends AppTest {
         step(ride, 5, row);
         assertEquals("Paco Park, Manila", text(ride, R.id.tv_driverAcceptLocationAddress));
         assertEquals(string(R.string.arrived), text(ride, R.id.btn_rideAction));
-        // The directions the app asks while a stop remains (from the driver to the pickup, via the
-        // stop) and for the last leg (from the pickup via the stop to the drop).
+        // The directions the app asks while a stop remains (from the pickup to the stop) and for
+        // the last leg (from the pickup via the stop to the drop).
         waitUntil(() -> text(ride, R.id.tv_distance_ride).length() > 0);
-        assertEquals("2.5 km", text(ride, R.id.tv_distance_ride));
-        assertEquals("6 mins", text(ride, R.id.tv_ETA_ride));
+        assertEquals("1.1 km", text(ride, R.id.tv_distance_ride));
+        assertEquals("3 mins", text(ride, R.id.tv_ETA_ride));
 
         click(ride, R.id.btn_rideAction);
         waitUntil(() -> row.get("way_point_status").getAsInt() == 1
@@ -577,5 +584,111 @@ public class RideTest extends AppTest {
     /** The content of the latest dialog. */
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void refusedAcceptEndsTheCountdownWithTheScreen() {
+        Map<String, String> request = carRequest();
+        push(request);
+        NewRequestActivity screen = followOnDevice(NewRequestActivity.class);
+        RideApi.cancelByCustomer(backend.store, Integer.parseInt(request.get("request_id")));
+        click(screen, R.id.ll_newReqAccept);
+        waitUntil(screen::isFinishing);
+        pass(Duration.ofSeconds(30));
+        // The countdown's end would ask the server to reject, behind the loader, and open home.
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_progressbar_full).getVisibility());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void aRequestThatCameWithTheRingerOffLeavesTheNextOneItsRingtone() {
+        push(carRequest());
+        ActivityController<NewRequestActivity> silent = Robolectric.buildActivity(NewRequestActivity.class,
+                expectStarted(NewRequestActivity.class));
+        ((AudioManager) silent.get().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+        click(silent.setup().get(), R.id.ll_newReqReject);
+        follow(HomeActivity.class);
+        silent.pause().stop().destroy();
+
+        push(carRequest());
+        followOnDevice(NewRequestActivity.class);
+        assertTrue(NewRequestActivity.mMediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void rejectAnsweredWithAnErrorHidesTheLoaderAndKeepsTheRequest() {
+        push(carRequest());
+        NewRequestActivity screen = followOnDevice(NewRequestActivity.class);
+        // The server answers the reject with an HTTP error.
+        ReflectionHelpers.<Map<String, ?>>getField(backend, "routes").remove("api/driver/reject-request");
+        screen.onBackPressed();
+        waitUntil(() -> shows(screen, string(R.string.api_fail_msg)));
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_progressbar_full).getVisibility());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void requestWithoutItsAddressesShowsAMapWithoutMarkers() {
+        Map<String, String> request = carRequest();
+        request.remove("address_list");
+        push(request);
+        NewRequestActivity screen = followOnDevice(NewRequestActivity.class);
+        screen.onMapReady(map());
+        pass(Duration.ofSeconds(1));
+        assertEquals("", text(screen, R.id.tv_pickup_location_NR));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void rideScreenOpenedWithoutARideShowsNone() {
+        // As a caller that passes neither a ride id nor the accepted ride opens it.
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
+                RideActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        RideActivity ride = followRide();
+        ride.onMapReady(map());
+        assertEquals("", text(ride, R.id.tv_driverAcceptLocationAddress));
+        assertFalse(ride.isFinishing());
+    }
+
+    @Test
+    public void rideScreenBindsTheLocationServiceAgainAfterAStop() {
+        RideActivity ride = accepted(carRequest());
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnStop(ride);
+        // Android connects a bind again only once the earlier one is released.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        android.callActivityOnRestart(ride);
+        android.callActivityOnStart(ride);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void pausedRideScreenTakesNoMoreLocationUpdatesOnceEnded() {
+        RideActivity ride = accepted(carRequest());
+        ride.onMapReady(map());
+        LocationManager locations = (LocationManager) ride.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(ride));
+        click(ride, R.id.iv_toolbar_back);
+        follow(OrderHistoryActivity.class);
+        // Android ends the ride screen with the task the history screen clears.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(ride);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(ride));
+    }
+
+    /**
+     * Play services' map, as the map fragment hands it once ready, with its camera updates: each
+     * call is taken and answered with nothing.
+     */
+    private static GoogleMap map() {
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) mapPart(ICameraUpdateFactoryDelegate.class));
+        return new GoogleMap((IGoogleMapDelegate) mapPart(IGoogleMapDelegate.class));
+    }
+
+    private static Object mapPart(Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Class<?> answer = method.getReturnType();
+            return answer.isInterface() ? mapPart(answer)
+                    : answer.isPrimitive() && answer != void.class ? Array.get(Array.newInstance(answer, 1), 0) : null;
+        });
     }
 }
