@@ -916,8 +916,8 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
                     public void onCancelRideListener(boolean isSubmitted, String reason, DialogRideCancel dialogRideCancel) {
                         if (isSubmitted) {
                             cancelReason = reason;
-                            // Sets the cancel status, which rideButtonAction keeps until the
-                            // screen state changes.
+                            // Sets the cancel status for this request only; rideButtonAction
+                            // works out its own status on the next press.
                             apiRideStatus = 4;
                             callUpdateRideStatusApi(cancelReason);
                         }
