@@ -3,6 +3,7 @@ package com.fenralor.driver;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenralor.driver.activity.NewRequestActivity;
 import com.fenralor.driver.activity.OrderHistoryActivity;
@@ -352,5 +355,34 @@ public class RentalTest extends AppTest {
             }
         }
         return found;
+    }
+
+    @Test
+    public void aReadingThatIsNoNumberIsRefusedLikeAnEmptyOne() {
+        JsonObject rental = accepted(booking());
+        RentalDetailActivity screen = openFromHistory();
+        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
+        process(screen);
+        enterKm(".");
+        assertEquals(string(R.string.enter_km), kmError());
+        assertFalse(rental.has("start_odometer_value"));
+    }
+
+    @Test
+    public void leavingTheDetailScreenStopsWritingThePosition() {
+        JsonObject rental = accepted(booking());
+        RentalDetailActivity screen = tracked(rental);
+        click(screen, R.id.iv_toolbar_back);
+        assertTrue(screen.isFinishing());
+        // Android ends the finished screen.
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(screen);
+        android.callActivityOnStop(screen);
+        android.callActivityOnDestroy(screen);
+
+        pass(Duration.ofSeconds(2));
+        handInLocation(screen, 14.6042, 120.9822);
+        Map<?, ?> position = (Map<?, ?>) read("rental/" + rental.get("ride_no").getAsString());
+        assertEquals(14.5995, ((Number) position.get("d_latitude")).doubleValue(), 0);
     }
 }

@@ -60,11 +60,11 @@ public class AddKmDialog {
                 break;
             }
             case R.id.btn_done: {
-                // Non-empty text goes through Double.parseDouble before status is checked, so it
-                // must be numeric at any status. At status 5 with a start reading of 1200, the
-                // entry "1200" is rejected and "1200.5" is accepted.
+                // Text that is not a number (such as "." or "-") is refused like an empty entry.
+                // At status 5 with a start reading of 1200, the entry "1200" is rejected and
+                // "1200.5" is accepted.
                 String kmAdd = edtKmAdd.getText().toString();
-                if (TextUtils.isEmpty(kmAdd)) {
+                if (TextUtils.isEmpty(kmAdd) || !kmAdd.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
                     edtKmAdd.requestFocus();
                     edtKmAdd.setError(view.getResources().getString(R.string.enter_km));
                 } else if (startOdometerValue >= Double.parseDouble(kmAdd) && status == 5) {

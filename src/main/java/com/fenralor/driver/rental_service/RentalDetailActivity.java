@@ -175,6 +175,8 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
         mFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         mFormatter1 = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.ENGLISH);
         initialization();
+        // Any "orderReceiver" broadcast triggers a fresh detail fetch.
+        registerReceiver(mMessageReceiver, new IntentFilter("orderReceiver"));
         // Fetches the rental asynchronously, so the formatters and addKmDialog must already exist
         // when the response arrives.
         getIntentData();
@@ -669,14 +671,16 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
     @Override
     protected void onStart() {
         super.onStart();
-        // Any "orderReceiver" broadcast triggers a fresh detail fetch.
-        registerReceiver(mMessageReceiver, new IntentFilter("orderReceiver"));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mMessageReceiver);
+        LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
+        gpsTrackerUtill.stopUsingGPS();
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
