@@ -60,6 +60,8 @@ class Api {
                 }
             }
             answer.addProperty("ride_service_cat_id", rideServiceCatId);
+            answer.addProperty("driver_way_point_sorting", driver.has("driver_way_point_sorting")
+                    ? driver.get("driver_way_point_sorting").getAsInt() : 0);
             answer.add("running_rides", running);
             return answer;
         });

@@ -578,4 +578,27 @@ public class RideTest extends AppTest {
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
+
+    /**
+     * A push that the ride was reassigned, for a driver who orders his stops: the app asks for the
+     * running services and opens home when none is held, else the held ride's screen.
+     */
+    @Test
+    public void reassignPushOpensTheScreenOfTheHeldRide() {
+        driver.addProperty("driver_way_point_sorting", 1);
+        Map<String, String> reassigned = Map.of("notification_type", "4", "reassign_status", "1",
+                "message", "Your ride was reassigned");
+        push(reassigned);
+        expectStarted(HomeActivity.class);
+
+        JsonObject held = HistoryApi.addRide(backend, driver.get("driver_id").getAsInt(), 1, "Taxi", 3, 0,
+                java.time.LocalDateTime.now(), 100, 10);
+        held.addProperty("hold_status", 1);
+        push(reassigned);
+        assertEquals(held.get("ride_id").getAsInt(), expectStarted(RideActivity.class).getIntExtra("keyRideId", 0));
+
+        held.addProperty("ride_service_cat_id", 4);
+        push(reassigned);
+        assertEquals(held.get("ride_id").getAsInt(), expectStarted(RideDetailsActivity.class).getIntExtra("keyRideId", 0));
+    }
 }

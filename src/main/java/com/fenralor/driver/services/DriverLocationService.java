@@ -122,7 +122,7 @@ public class DriverLocationService extends Service {
 
     private void showForegroundNotification() {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 12,
-                new Intent(this, SplashActivity.class), 0);
+                new Intent(this, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

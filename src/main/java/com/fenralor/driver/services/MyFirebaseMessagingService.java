@@ -73,8 +73,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	LocalBroadcastManager localBroadcastManager;
 	private boolean isSuccess = false;
 	/**
-	 * Taken from the most recent message. The running-service callback reads userId later to
-	 * decide whether chats are ended.
+	 * Taken from the most recent message. The running-service callback reads its own message's
+	 * customer_id instead, as a later message may have replaced this one by then.
 	 */
 	private int userId = 0, storeId = 0;
 
@@ -249,7 +249,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		Intent intent;
 		List<RunningRides> runningRides = body.getRunningRides();
 		if (runningRides == null || runningRides.size() == 0) {
-			startActivity(new Intent(this, HomeActivity.class));
+			startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			return;
 		} else {
 			for (int i = 0; i < runningRides.size(); i++) {
@@ -271,6 +271,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 							openRideActivity(rideId);
 						} else {
 							intent = new Intent(MyFirebaseMessagingService.this, RideDetailsActivity.class);
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra("keyRideId", rideId);
 							intent.putExtra("keyServiceCateId", rideServiceCatId);
 							startActivity(intent);
@@ -291,6 +292,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	private void openRideActivity(int rideID) {
 		Log.d(TAG, "openRideActivity: rideStatus========" + rideID);
 		Intent intent = new Intent(MyFirebaseMessagingService.this, RideActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("keyRideId", rideID);
 		startActivity(intent);
 	}
@@ -375,14 +377,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			} else if (notiType.equals("2")) {
 				MyApp.prefUtill.setDriverCurrentStatus(1);
 			} else if (notiType.equals("4")) {
-				if (reassignStatus == 1) {
 					if (serviceCateId == 1 && reassignStatus == 0) {
 						intent = new Intent(MyFirebaseMessagingService.this, OrderHistoryActivity.class);
 					} else if (serviceCateId == 0 && reassignStatus == 0) {
 						if (driverWayPointSorting == 0) {
-							intent = getDirectOpenRideActivityIntent(myData);
-						} else {
 							intent = openDetail(myData);
+						} else {
+							intent = getDirectOpenRideActivityIntent(myData);
 						}
 					} else if (reassignStatus == 1) {
 						// isSuccess is set only in the asynchronous running-service callback. It
@@ -393,7 +394,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 							intent = getHomeIntent();
 						}
 					}
-				}
 			} else if (notiType.equals("3")) {
 				if (waitForDriverStatus == 1) {
 					intent = getRideHistoryActivityIntent(myData);
@@ -449,7 +449,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		// Get the PendingIntent
 		PendingIntent pendingIntent =
-				PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String channelId = getString(R.string.default_notification_channel_id);
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -591,6 +591,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	private void callRunningServiceApi(Context context, Map<String, String> myData) {
 		Log.d(TAG, "callRunningServiceApi: dId::" + MyApp.prefUtill.getDriverId()
 				+ " dServiceId::" + MyApp.prefUtill.getDriverServiceId());
+		int userId = getInt(myData, "customer_id");
 		Call<GetRunningServicePojo> getRunningServicePojoCall = RetrofitClient.getApiInterface().callGetRunningServiceApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), MyApp.prefUtill.getDriverServiceId());
 		getRunningServicePojoCall.enqueue(new Callback<GetRunningServicePojo>() {
 			@Override public void onResponse(Call<GetRunningServicePojo> call, Response<GetRunningServicePojo> response) {
@@ -616,11 +617,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						} else {
 							Log.d(TAG, "onResponse: ==================>>>>");
 							isSuccess = false;
-							// Chats are ended only when the last message carried a customer_id.
+							// Chats are ended only when this message carried a customer_id.
 							// Home then opens in either case.
 							if (userId != 0) {
-								finishChatOfDriverToUser();
-								finishChatOfUserToDriver();
+								finishChatOfDriverToUser(userId);
+								finishChatOfUserToDriver(userId);
 							}
 							Intent intent = getHomeIntent();
 							startActivity(intent);
@@ -639,7 +640,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	 * Deletes the p_<driver>_u_<customer> message thread, then removes the first entry under the
 	 * driver's user list whose receiver_id is u_<customer>.
 	 */
-	private void finishChatOfDriverToUser() {
+	private void finishChatOfDriverToUser(int userId) {
 		String pid = "p_" + MyApp.prefUtill.getDriverId();
 		String uid1 = "u_" + userId;
 
@@ -681,7 +682,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	 * The same as above in the other direction: deletes the u_<customer>_p_<driver> thread and the
 	 * customer's list entry pointing to p_<driver>.
 	 */
-	private void finishChatOfUserToDriver() {
+	private void finishChatOfUserToDriver(int userId) {
 		String pid = "p_" + MyApp.prefUtill.getDriverId();
 		String uid1 = "u_" + userId;
 
