@@ -326,4 +326,19 @@ public class AccountTest extends AppTest {
         assertEquals("+63", driver.get("select_country_code").getAsString());
         follow(HomeActivity.class);
     }
+
+    /** No fix is known when the search opens; the GPS then reports one in Cebu City. */
+    @Test
+    public void placeSearchRanksByTheFixTheGpsReportsAfterOpening() {
+        ProfileActivity profile = openProfile();
+        click(profile, R.id.edt_main_editProfile_address);
+        AddLocationActivity search = follow(AddLocationActivity.class);
+        shadowOf((android.location.LocationManager) search.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .simulateLocation(RideTest.location(android.location.LocationManager.GPS_PROVIDER, 10.3113, 123.9184));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(search, R.id.edt_addLocation_search, "cebu");
+        RecyclerView places = search.findViewById(R.id.rv_addLocation_places);
+        waitUntil(() -> places.getAdapter().getItemCount() == 2);
+        assertTrue(text(row(places, 0), R.id.item_txtPlaceName).startsWith("SM City Cebu"));
+    }
 }

@@ -188,6 +188,10 @@ public class GPSTrackerUtill extends Service implements LocationListener {
             } else {
             }
         }
+        mainLocation = location;
+        if (locationListener != null) {
+            locationListener.onLocationChange(location);
+        }
         // Updates stop after the first callback, so each getLocation call leads to at most one
         // delivered fix.
         locationManager.removeUpdates(this);
