@@ -495,6 +495,7 @@ public class CommonUtil {
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
             final Status status = result1.getStatus();
             switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:
@@ -571,6 +572,7 @@ public class CommonUtil {
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
             final Status status = result1.getStatus();
             result1.getLocationSettingsStates();
             Log.d(TAG, "enableGPS: status::" + status.getStatusCode());
@@ -1148,7 +1150,7 @@ public class CommonUtil {
             e.printStackTrace();
             Log.d(TAG, "createImageFile: " + e.getMessage());
         }
-        Log.d(TAG, "Path: " + image.getAbsolutePath());
+        Log.d(TAG, "Path: " + image);
         return image;
     }
 

@@ -183,6 +183,7 @@ public class PermissionUtill {
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build());
         result.setResultCallback(result1 -> {
+            mGoogleApiClient.disconnect();
             final Status status = result1.getStatus();
             result1.getLocationSettingsStates();
             Log.d(TAG, "enableGPS: status::" + status.getStatusCode());

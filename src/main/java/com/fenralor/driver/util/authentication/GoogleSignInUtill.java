@@ -21,14 +21,14 @@ public class GoogleSignInUtill {
     public static final int GOOGLE_SIGNIN_RESULT = 1001;
     private RelativeLayout rlProgressBar;
     private GoogleSignInClient mGoogleSignInClient;
-    private static Activity activity;
+    private Activity activity;
 
     public GoogleSignInUtill(Activity activity, RelativeLayout rlProgressBar){
         this.rlProgressBar = rlProgressBar;
-        GoogleSignInUtill.activity = activity;
+        this.activity = activity;
     }
     public GoogleSignInUtill(Activity activity){
-        GoogleSignInUtill.activity = activity;
+        this.activity = activity;
     }
 
     private static GoogleSignInClient getGoogleSignInClient(Activity act) {
