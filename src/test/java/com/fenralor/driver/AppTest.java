@@ -88,8 +88,12 @@ public abstract class AppTest {
      */
     @After
     public void stopBackend() {
-        waitUntil(() -> runningCalls(RetrofitClient.getApiInterface()) + runningCalls(RetrofitClient.getMapApiInterface()) == 0);
-        backend.stop();
+        try {
+            waitUntil(() -> runningCalls(RetrofitClient.getApiInterface()) + runningCalls(RetrofitClient.getMapApiInterface()) == 0);
+        } finally {
+            // Stopped even when a call hangs, so the next test can start its stand-in on the port.
+            backend.stop();
+        }
     }
 
     private static int runningCalls(Object api) {
