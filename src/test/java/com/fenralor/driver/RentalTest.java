@@ -180,6 +180,10 @@ public class RentalTest extends AppTest {
         process(screen);
         enterKm("");
         assertEquals(string(R.string.enter_km), kmError());
+        // Text that is no number is refused the same way.
+        enterKm(".");
+        assertEquals(string(R.string.enter_km), kmError());
+        assertFalse(rental.has("start_odometer_value"));
         enterKm("1200");
         waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_VEHICLE_TAKEN)));
 
@@ -355,17 +359,6 @@ public class RentalTest extends AppTest {
             }
         }
         return found;
-    }
-
-    @Test
-    public void aReadingThatIsNoNumberIsRefusedLikeAnEmptyOne() {
-        JsonObject rental = accepted(booking());
-        RentalDetailActivity screen = openFromHistory();
-        waitUntil(() -> text(screen, R.id.tv_rentStatus).equals(string(R.string.RentalStatus_APPROVED)));
-        process(screen);
-        enterKm(".");
-        assertEquals(string(R.string.enter_km), kmError());
-        assertFalse(rental.has("start_odometer_value"));
     }
 
     @Test

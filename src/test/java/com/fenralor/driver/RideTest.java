@@ -406,6 +406,10 @@ public class RideTest extends AppTest {
         waitUntil(screen::isFinishing);
         assertEquals("This request is no longer open", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
+        pass(Duration.ofSeconds(30));
+        // The countdown ended with the screen: no reject behind the loader, no home opened.
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_progressbar_full).getVisibility());
+        assertEquals(null, nextStarted());
     }
 
     @Test
@@ -584,20 +588,6 @@ public class RideTest extends AppTest {
     /** The content of the latest dialog. */
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    @Test
-    public void refusedAcceptEndsTheCountdownWithTheScreen() {
-        Map<String, String> request = carRequest();
-        push(request);
-        NewRequestActivity screen = followOnDevice(NewRequestActivity.class);
-        RideApi.cancelByCustomer(backend.store, Integer.parseInt(request.get("request_id")));
-        click(screen, R.id.ll_newReqAccept);
-        waitUntil(screen::isFinishing);
-        pass(Duration.ofSeconds(30));
-        // The countdown's end would ask the server to reject, behind the loader, and open home.
-        assertEquals(View.GONE, screen.findViewById(R.id.rl_progressbar_full).getVisibility());
-        assertEquals(null, nextStarted());
     }
 
     @Test
