@@ -669,11 +669,6 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mMessageReceiver);
