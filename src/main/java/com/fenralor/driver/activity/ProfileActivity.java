@@ -244,7 +244,7 @@ public class ProfileActivity extends BaseActivity {
 
     @OnClick({R.id.iv_toolbar_back, R.id.tv_main_editProfile_changePic,
             R.id.edt_main_editProfile_address, R.id.iv_toolbar_more, R.id.btnPicSelectFromCamera,
-            R.id.btnPicSelectFromGallery, R.id.btn_main_editProfile, 2131297010, 2131297446})
+            R.id.btnPicSelectFromGallery, R.id.btn_main_editProfile, R.id.rl_progressbar_full, R.id.view_bottom_sheet_bg_DS})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_toolbar_back:

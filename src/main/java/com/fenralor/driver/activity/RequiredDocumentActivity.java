@@ -460,7 +460,7 @@ public class RequiredDocumentActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_toolbar_back, R.id.btn_submit_req_doc, R.id.btnPicSelectFromCamera, R.id.btnPicSelectFromGallery, 2131297010, 2131297446})
+    @OnClick({R.id.iv_toolbar_back, R.id.btn_submit_req_doc, R.id.btnPicSelectFromCamera, R.id.btnPicSelectFromGallery, R.id.rl_progressbar_full, R.id.view_bottom_sheet_bg_DS})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_toolbar_back: {
