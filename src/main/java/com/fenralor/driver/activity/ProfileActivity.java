@@ -211,7 +211,7 @@ public class ProfileActivity extends BaseActivity {
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 Log.d(TAG, "onStateChanged: newState::" + newState);
                 // The dim background is hidden once the sheet is fully collapsed.
-                if (newState == 4) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     viewBottomSheetBg.setVisibility(View.GONE);
                 }
             }
@@ -227,17 +227,17 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * 3 is STATE_EXPANDED and 4 is STATE_COLLAPSED. The change is posted so it runs after the
-     * current event is handled.
+     * Collapsed becomes expanded, and any other state collapses. The change is posted so it runs
+     * after the current event is handled.
      */
     private void openCloseSelectCameraGalleryBs() {
         if (sheetBehavior != null) {
-            if (sheetBehavior.getState() == 4) {
+            if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 bottomSheet.post(() ->
-                        sheetBehavior.setState(3));
+                        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED));
             } else {
                 bottomSheet.post(() ->
-                        sheetBehavior.setState(4));
+                        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED));
             }
         }
     }
@@ -634,14 +634,13 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // A tap outside the expanded sheet collapses it. The touch is still passed on below. State
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED.
+        // A tap outside the expanded sheet collapses it. The touch is still passed on below.
         if (ev.getAction() == MotionEvent.ACTION_DOWN && sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             Rect outRect = new Rect();
             bottomSheet.getGlobalVisibleRect(outRect);
             if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                 bottomSheet.post(() ->
-                        sheetBehavior.setState(4));
+                        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED));
             }
         }
         return super.dispatchTouchEvent(ev);
