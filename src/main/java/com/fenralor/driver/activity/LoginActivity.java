@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
         Log.d(TAG, "onActivityResult: " + requestCode);
         // Request code 1001 goes to the Google helper. Every other result, including unrelated
         // ones, is passed to the Facebook helper.
-        if (requestCode == 1001) {
+        if (requestCode == GoogleSignInUtill.GOOGLE_SIGNIN_RESULT) {
             googleSignInUtill.onActivityResult(requestCode, resultCode, data);
         } else {
             fbAuthUtill.onActivityResult(requestCode, resultCode, data);

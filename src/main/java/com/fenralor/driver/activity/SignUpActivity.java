@@ -354,7 +354,7 @@ public class SignUpActivity extends BaseActivity {
         Log.d(TAG, "onActivityResult: " + requestCode);
 
         // 1001 is the Google sign-in request code
-        if (requestCode == 1001) {
+        if (requestCode == GoogleSignInUtill.GOOGLE_SIGNIN_RESULT) {
             googleSignInUtill.onActivityResult(requestCode, resultCode, data);
         } else {
             // Pass any other result to the Facebook auth helper
