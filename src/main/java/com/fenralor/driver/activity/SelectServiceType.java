@@ -46,7 +46,7 @@ public class SelectServiceType extends BaseActivity {
     /**
      * Defaults to the taxi type, so pressing add with nothing checked still sends 2.
      */
-    private int serviceTypeId = 2;
+    private int serviceTypeId = TAXI_RIDE_SERVICE_TYPE;
     /**
      * Values sent in the "serviceType" extra.
      */
