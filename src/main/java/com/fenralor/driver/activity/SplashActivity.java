@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
         String[] permisssion;
 
 
-        String[] permissionForzBelow = new String[]{
+        String[] permissionsBelowQ = new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -174,11 +174,11 @@ public class SplashActivity extends BaseActivity {
         // granted only when asked alone, once the foreground location is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permisssion = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    ? new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION} : permissionForzBelow;
+                    ? new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION} : permissionsBelowQ;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permisssion = permissionForQ;
         } else {
-            permisssion = permissionForzBelow;
+            permisssion = permissionsBelowQ;
         }
 
 
