@@ -385,15 +385,12 @@ public class SplashActivity extends BaseActivity {
     }
 
 
-    /**
-     * Callers pass a ride id here. It is put under "keyRideId" despite the parameter name.
-     */
-    private void openRideActivity(int rideStatus) {
+    private void openRideActivity(int rideId) {
 
 
-        Log.d(TAG, "openRideActivity: rideStatus========" + rideStatus);
+        Log.d(TAG, "openRideActivity: rideId========" + rideId);
         Intent intent = new Intent(this, RideActivity.class);
-        intent.putExtra("keyRideId", rideStatus);
+        intent.putExtra("keyRideId", rideId);
         startActivity(intent);
 
     }
