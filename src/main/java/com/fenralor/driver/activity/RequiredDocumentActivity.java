@@ -520,7 +520,7 @@ public class RequiredDocumentActivity extends BaseActivity {
             // Optional fields are sent as empty text parts rather than left out, so every form
             // field is always present.
             RequestBody subServiceType = !CommonUtil.isStringEmpty(modelManageVehicle.getBikeRideSubServiceType()) ? RequestBody.create(modelManageVehicle.getBikeRideSubServiceType(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
-            RequestBody setting = !CommonUtil.isStringEmpty(modelManageVehicle.getVehicleColor()) ? RequestBody.create(modelManageVehicle.getVehicleColor(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
+            RequestBody vehicleColor = !CommonUtil.isStringEmpty(modelManageVehicle.getVehicleColor()) ? RequestBody.create(modelManageVehicle.getVehicleColor(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
             RequestBody modelSupportWeight = !CommonUtil.isStringEmpty(modelManageVehicle.getSupportWeight()) ? RequestBody.create(modelManageVehicle.getSupportWeight(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
 
 
@@ -543,7 +543,7 @@ public class RequiredDocumentActivity extends BaseActivity {
                     subServiceType,
                     modelManageVehicle.getNoOfSeat(),
                     0,
-                    setting,
+                    vehicleColor,
                     modelManageVehicle.getHandicapAccessibility(),
                     modelManageVehicle.getChildSeatAccessibility(),
                     modelSupportWeight,
