@@ -119,8 +119,7 @@ public class TransactionActivity extends BaseActivity {
                         String apiMsg = CommonUtil.getApiMsg(getApplicationContext(), transactionPojo.getMessageCode(), transactionPojo.getMessage());
                         // Transactions are read only when CommonUtil.isApiStatus returns true.
                         // Otherwise the message is also shown as a toast.
-                        boolean isInBackground = CommonUtil.isApiStatus(TransactionActivity.this, transactionPojo.getStatus(), apiMsg, true);
-                        if (isInBackground) {
+                        if (CommonUtil.isApiStatus(TransactionActivity.this, transactionPojo.getStatus(), apiMsg, true)) {
                             transactions = transactionPojo.getTransactions();
                             if (transactions != null && transactions.size() > 0) {
                                 adapterTransactions.updateTransaction(transactions);

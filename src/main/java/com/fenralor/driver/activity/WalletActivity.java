@@ -131,8 +131,7 @@ public class WalletActivity extends BaseActivity {
                     if (finalPojo != null) {
                         Log.d(TAG, "onResponse: " + finalPojo.toString());
                         String apiMsg = CommonUtil.getApiMsg(getApplicationContext(), finalPojo.getMessageCode(), finalPojo.getMessage());
-                        boolean isInBackground = CommonUtil.isApiStatus(WalletActivity.this, finalPojo.getStatus(), apiMsg, true);
-                        if (isInBackground) {
+                        if (CommonUtil.isApiStatus(WalletActivity.this, finalPojo.getStatus(), apiMsg, true)) {
                             // A positive amount starts a top-up payment; zero only refreshes the balance
                             if (addAmount > 0.0f) {
                                 openPaymentActivity(finalPojo.getRedirectUrl(), finalPojo.getSuccessUrl(), finalPojo.getFailedUrl());
