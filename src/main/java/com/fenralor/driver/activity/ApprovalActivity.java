@@ -53,13 +53,13 @@ public class ApprovalActivity extends BaseActivity {
         String message = getIntent().getStringExtra("statusMessage");
         // The default is true. Without this extra, the resend button keeps its layout visibility
         // and statusMessage stays on screen.
-        boolean check = getIntent().getBooleanExtra("storeVerified",true);
+        boolean isStoreVerified = getIntent().getBooleanExtra("storeVerified",true);
         if (message != null) {
             tvApprovalMessage.setText(message);
         }
         // For an unverified store, verified_msg replaces any statusMessage text and the resend
         // button is shown.
-        if(!check) {
+        if(!isStoreVerified) {
             btnApprovalResendMail.setVisibility(View.VISIBLE);
             tvApprovalMessage.setText(getString(R.string.verified_msg));
         }
@@ -99,14 +99,14 @@ public class ApprovalActivity extends BaseActivity {
                 Log.d(TAG, "onResponse: " + response);
 
                 if (response.isSuccessful()) {
-                    BaseModel reportProblemModel = response.body();
-                    if (reportProblemModel != null) {
-                        Log.d(TAG, "onResponse: " + reportProblemModel.toString());
-                        int status = reportProblemModel.getStatus();
-                        int message_code = reportProblemModel.getMessageCode();
+                    BaseModel body = response.body();
+                    if (body != null) {
+                        Log.d(TAG, "onResponse: " + body.toString());
+                        int status = body.getStatus();
+                        int message_code = body.getMessageCode();
                         String message = "";
                         message = CommonUtil.getApiMsg(ApprovalActivity.this, message_code,
-                                reportProblemModel.getMessage());
+                                body.getMessage());
                         // Whatever isApiStatus returns, the overlay is hidden and the resolved
                         // message is shown.
                         if (CommonUtil.isApiStatus(ApprovalActivity.this, status, message, true)) {
