@@ -121,8 +121,8 @@ public class LoginActivity extends BaseActivity {
 
         // The listener is attached again on every show. A false flag calls showDialog(false)
         // instead of the API.
-        forgotChangePasswordDialog.setDialogActionListener((alertDialog, otp, newPass, isTrue) -> {
-            if (isTrue)
+        forgotChangePasswordDialog.setDialogActionListener((alertDialog, otp, newPass, isConfirm) -> {
+            if (isConfirm)
                 changePasswordApiCall(otp, newPass);
             else
                 forgotChangePasswordDialog.showDialog(false);
