@@ -443,12 +443,12 @@ public class ManageVehicleActivity extends BaseActivity {
      * Builds the sub-service flags as JSON. For example, (0, 1, 1) gives bike_ride 0,
      * store_delivery 1 and courier_service 1.
      */
-    private String getSubServiceList(int isB, int isS, int isC) {
+    private String getSubServiceList(int bikeRide, int storeDelivery, int courierService) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(BIKE_RIDE, isB);
-            jsonObject.put(STORE_DELIVERY, isS);
-            jsonObject.put(COURIER_SERVICE, isC);
+            jsonObject.put(BIKE_RIDE, bikeRide);
+            jsonObject.put(STORE_DELIVERY, storeDelivery);
+            jsonObject.put(COURIER_SERVICE, courierService);
         } catch (Exception e) {
             Log.d(TAG, "addVehicleInfo: sub service list exception::" + e.getMessage());
         }
