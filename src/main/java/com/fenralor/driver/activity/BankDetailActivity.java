@@ -87,18 +87,18 @@ public class BankDetailActivity extends BaseActivity {
 
                     Log.d(TAG, "onResponse: get::" + response.body());
                     if (response.isSuccessful()) {
-                        GetBankDetailsPojo get = response.body();
-                        if (get != null) {
+                        GetBankDetailsPojo body = response.body();
+                        if (body != null) {
                             String errorMsg = "";
-                            errorMsg = CommonUtil.getApiMsg(BankDetailActivity.this, get.getMessageCode(), get.getMessage());
+                            errorMsg = CommonUtil.getApiMsg(BankDetailActivity.this, body.getMessageCode(), body.getMessage());
                             // On success the overlay is hidden before the fields are filled. A
                             // status of 0 hides it silently; any other failing status shows
                             // errorMsg.
-                            if (CommonUtil.isApiStatus(BankDetailActivity.this, get.getStatus(), errorMsg, true)) {
+                            if (CommonUtil.isApiStatus(BankDetailActivity.this, body.getStatus(), errorMsg, true)) {
                                 loadingVisibility(false, "");
-                                setData(get);
+                                setData(body);
                             } else {
-                                if (get.getStatus() == 0) {
+                                if (body.getStatus() == 0) {
                                     loadingVisibility(false, "");
                                 } else {
                                     loadingVisibility(false, errorMsg);
@@ -126,13 +126,13 @@ public class BankDetailActivity extends BaseActivity {
     /**
      * Each field is overwritten with the server value, replacing anything already typed.
      */
-    private void setData(GetBankDetailsPojo get) {
-        edtAccountNumBankDetails.setText(get.getAccountNumber());
-        edtAccountHolderNameBankDetails.setText(get.getHolderName());
-        edtBankNameBankDetails.setText(get.getBankName());
-        edtBankLocationBankDetails.setText(get.getBankLocation());
-        edtPaymentEmailBankDetails.setText(get.getPaymentEmail());
-        edtSwiftCodeBankDetails.setText(get.getBicSwiftCode());
+    private void setData(GetBankDetailsPojo bankDetails) {
+        edtAccountNumBankDetails.setText(bankDetails.getAccountNumber());
+        edtAccountHolderNameBankDetails.setText(bankDetails.getHolderName());
+        edtBankNameBankDetails.setText(bankDetails.getBankName());
+        edtBankLocationBankDetails.setText(bankDetails.getBankLocation());
+        edtPaymentEmailBankDetails.setText(bankDetails.getPaymentEmail());
+        edtSwiftCodeBankDetails.setText(bankDetails.getBicSwiftCode());
     }
 
     private void initialization() {
