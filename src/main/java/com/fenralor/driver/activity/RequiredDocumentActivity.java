@@ -460,7 +460,7 @@ public class RequiredDocumentActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_toolbar_back, R.id.btn_submit_req_doc, R.id.btnPicSelectFromCamera, R.id.btnPicSelectFromGallery, 2131297010, 2131297446})
+    @OnClick({R.id.iv_toolbar_back, R.id.btn_submit_req_doc, R.id.btnPicSelectFromCamera, R.id.btnPicSelectFromGallery, R.id.rl_progressbar_full, R.id.view_bottom_sheet_bg_DS})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_toolbar_back: {
@@ -520,7 +520,7 @@ public class RequiredDocumentActivity extends BaseActivity {
             // Optional fields are sent as empty text parts rather than left out, so every form
             // field is always present.
             RequestBody subServiceType = !CommonUtil.isStringEmpty(modelManageVehicle.getBikeRideSubServiceType()) ? RequestBody.create(modelManageVehicle.getBikeRideSubServiceType(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
-            RequestBody setting = !CommonUtil.isStringEmpty(modelManageVehicle.getVehicleColor()) ? RequestBody.create(modelManageVehicle.getVehicleColor(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
+            RequestBody vehicleColor = !CommonUtil.isStringEmpty(modelManageVehicle.getVehicleColor()) ? RequestBody.create(modelManageVehicle.getVehicleColor(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
             RequestBody modelSupportWeight = !CommonUtil.isStringEmpty(modelManageVehicle.getSupportWeight()) ? RequestBody.create(modelManageVehicle.getSupportWeight(), MediaType.parse("text/plain")) : RequestBody.create("", MediaType.parse("text/plain"));
 
 
@@ -543,7 +543,7 @@ public class RequiredDocumentActivity extends BaseActivity {
                     subServiceType,
                     modelManageVehicle.getNoOfSeat(),
                     0,
-                    setting,
+                    vehicleColor,
                     modelManageVehicle.getHandicapAccessibility(),
                     modelManageVehicle.getChildSeatAccessibility(),
                     modelSupportWeight,
