@@ -487,14 +487,13 @@ public class RideDetailsActivity extends BaseActivity {
      * The progress overlay is shown here and hidden in both callbacks. When offline, nothing is
      * requested and the retry dialog is shown instead.
      */
-    private void getRideDetail(int bookingId) {
+    private void getRideDetail(int rideId) {
 
 
         if (checkInternetConn()) {
             int userId = MyApp.prefUtill.getDriverId();
             String accessToken = MyApp.prefUtill.getAccessToken();
             int driverServiceId = MyApp.prefUtill.getDriverServiceId();
-            int rideId = bookingId;
             Log.d(TAG, "getRideDetail:  userId " + userId + " driverServiceId " + driverServiceId
                     + " rideId " + rideId);
 
