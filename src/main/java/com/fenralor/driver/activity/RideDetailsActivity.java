@@ -168,7 +168,7 @@ public class RideDetailsActivity extends BaseActivity {
      * This is the ride id. It starts as the "keyRideId" extra (0 when absent) and is overwritten
      * by the accept and invoice responses.
      */
-    private int intExtra;
+    private int rideId;
     private String rideDateTime;
     private int rideType;
     private List<AddressListItem> dropAddressList;
@@ -222,14 +222,14 @@ public class RideDetailsActivity extends BaseActivity {
         internetConnDialog = new SimpleDialogUtil(this);
         // This must come after getIntentData and after every adapter is attached, because the
         // response callback fills those adapters.
-        getRideDetail(intExtra);
+        getRideDetail(rideId);
 
     }
 
     private void getIntentData() {
         Intent intent = getIntent();
         // A missing extra gives 0, and 0 is then sent as the ride id.
-        intExtra = intent.getIntExtra("keyRideId", 0);
+        rideId = intent.getIntExtra("keyRideId", 0);
         rideType = intent.getIntExtra("keyRideType", 0);
         rideDateTime = intent.getStringExtra("keyRideDateTime");
         serviceCatId = intent.getIntExtra("keyServiceCateId", 0);
@@ -258,7 +258,7 @@ public class RideDetailsActivity extends BaseActivity {
                 Log.d(TAG, "onClick: ===============================rideType " + rideType);
                 Log.d(TAG, "onClick: ===============================rideStatus " + rideStatus);
                 Log.d(TAG, "onClick: ===============================rideStatus " + rideStatus);
-                Log.d(TAG, "onClick: ===============================rideStatus " + intExtra);
+                Log.d(TAG, "onClick: ===============================rideStatus " + rideId);
                 Log.d(TAG, "onClick: ===============================wayPointSorting " + rideInvoicePojo.getDriverWayPointSorting());
 
                 int wayPointSorting = rideInvoicePojo.getDriverWayPointSorting();
@@ -312,9 +312,9 @@ public class RideDetailsActivity extends BaseActivity {
     private void callAcceptRideApi() {
         if (CommonUtil.isInternetConnected(this)) {
             loadingVisibility(true, "");
-            Call<AcceptReqPojo> call = RetrofitClient.getApiInterface().callAcceptReqApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), serviceCatId, intExtra, MyApp.prefUtill.getDriverServiceId());
+            Call<AcceptReqPojo> call = RetrofitClient.getApiInterface().callAcceptReqApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), serviceCatId, rideId, MyApp.prefUtill.getDriverServiceId());
             Log.d(TAG, "callReqAcceptApi: dId::" + MyApp.prefUtill.getDriverId() +
-                    " sCateId::" + serviceCatId + " rId::" + intExtra + " dServiceId::" + MyApp.prefUtill.getDriverServiceId());
+                    " sCateId::" + serviceCatId + " rId::" + rideId + " dServiceId::" + MyApp.prefUtill.getDriverServiceId());
 
             call.enqueue(new Callback<AcceptReqPojo>() {
                 @Override
@@ -331,7 +331,7 @@ public class RideDetailsActivity extends BaseActivity {
                                 // taps and openRideActivity use the accepted ride.
                                 int wayPointSorting = rideDetails.getDriverWayPointSorting();
                                 rideStatus = rideDetails.getRideStatus();
-                                intExtra = rideDetails.getRideId();
+                                rideId = rideDetails.getRideId();
                                 Log.d(TAG, "onResponse: =======================");
                                 // A wayPointSorting of 1 means the drop order is already fixed, so
                                 // the driver goes straight to the ride screen. With 0 the details
@@ -386,11 +386,11 @@ public class RideDetailsActivity extends BaseActivity {
     private void callStartRideApi(String sortedAddress) {
         if (CommonUtil.isInternetConnected(this)) {
             loadingVisibility(true, "");
-            Call<BaseModel> call = RetrofitClient.getApiInterface().callAddressSortingApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), intExtra,
+            Call<BaseModel> call = RetrofitClient.getApiInterface().callAddressSortingApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), rideId,
                     MyApp.prefUtill.getDriverServiceId(), sortedAddress);
 
             Log.d(TAG, "callReqAcceptApi: dId::" + MyApp.prefUtill.getDriverId() +
-                    " sCateId::" + serviceCatId + " rId::" + intExtra + " dServiceId::" + MyApp.prefUtill.getDriverServiceId());
+                    " sCateId::" + serviceCatId + " rId::" + rideId + " dServiceId::" + MyApp.prefUtill.getDriverServiceId());
 
             call.enqueue(new Callback<BaseModel>() {
                 @Override
@@ -446,11 +446,11 @@ public class RideDetailsActivity extends BaseActivity {
     private void openRideActivity(boolean isFromAccept) {
 
         if (CommonUtil.isTimeBefore(rideDateTime)) {
-            Log.d(TAG, "openRideActivity: ========= " + intExtra);
+            Log.d(TAG, "openRideActivity: ========= " + rideId);
             Intent intent = new Intent(this, RideActivity.class);
-            // The ride screen gets the current intExtra, which may already be the id returned by
+            // The ride screen gets the current rideId, which may already be the id returned by
             // the server.
-            intent.putExtra("keyRideId", intExtra);
+            intent.putExtra("keyRideId", rideId);
             startActivity(intent);
         } else {
             if (!isFromAccept) {
@@ -514,9 +514,9 @@ public class RideDetailsActivity extends BaseActivity {
                             Log.d(TAG, "onResponse: " + rideInvoicePojo.toString());
                             int status = rideInvoicePojo.getStatus();
                             String apiMsg = rideInvoicePojo.getMessage();
-                            // The ride id from the server replaces intExtra, so the retry dialog,
+                            // The ride id from the server replaces rideId, so the retry dialog,
                             // accept and start calls all use it.
-                            intExtra = rideInvoicePojo.getRideId();
+                            RideDetailsActivity.this.rideId = rideInvoicePojo.getRideId();
 
                             if (CommonUtil.isApiStatus(RideDetailsActivity.this, status, apiMessage, true)) {
                                 setRideDetails(rideInvoicePojo);
@@ -960,7 +960,7 @@ public class RideDetailsActivity extends BaseActivity {
 
     /**
      * This returns false at once while the dialog stays up. Retry reloads with the current
-     * intExtra, not the id first passed in, and rechecks the connection, so the dialog can
+     * rideId, not the id first passed in, and rechecks the connection, so the dialog can
      * reappear. Both buttons dismiss it, and the dialog cannot be cancelled by tapping outside.
      */
     private boolean checkInternetConn() {
@@ -979,7 +979,7 @@ public class RideDetailsActivity extends BaseActivity {
                         if (isPositiveBtn) {
                             // Dismissed first: a reload still offline shows this same dialog again.
                             internetConnDialog.dismiss();
-                            getRideDetail(intExtra);
+                            getRideDetail(rideId);
                         } else {
                             internetConnDialog.dismiss();
                         }
