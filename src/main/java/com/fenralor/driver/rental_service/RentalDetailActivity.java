@@ -849,7 +849,7 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
 
     }
 
-    private void setTofireDb(String rideID, Location location) {
+    private void setTofireDb(String rideNo, Location location) {
         TrackRentActivity.DbModelDriver dbModelDriver = new TrackRentActivity.DbModelDriver();
         dbModelDriver.setD_Id(MyApp.prefUtill.getDriverId());
         dbModelDriver.setD_latitude(location.getLatitude());
@@ -857,13 +857,13 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
         // Writes under the "rental" root keyed by ride number, the same root and key that
         // clearTrack removes.
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("rental");
-        TrackRentActivity.addTofirebase(databaseReference, rideID, dbModelDriver);
+        TrackRentActivity.addTofirebase(databaseReference, rideNo, dbModelDriver);
     }
 
     // removes the ride's tracking node from Firebase
-    private void clearTrack(String rideId) {
-        if (!TextUtils.isEmpty(rideId)) {
-            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("rental").child(rideId);
+    private void clearTrack(String rideNo) {
+        if (!TextUtils.isEmpty(rideNo)) {
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("rental").child(rideNo);
             if (databaseReference != null) {
                 databaseReference.removeValue();
             }

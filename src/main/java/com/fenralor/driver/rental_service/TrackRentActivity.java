@@ -125,8 +125,8 @@ public class TrackRentActivity extends BaseActivity implements OnMapReadyCallbac
      * Writes the driver's position to the ride's node under the given reference (the "rental"
      * root), replacing what was there.
      */
-    public static void addTofirebase(DatabaseReference databaseReference, String rideID, DbModelDriver dbModelDriver) {
-        databaseReference.child(rideID).setValue(dbModelDriver);
+    public static void addTofirebase(DatabaseReference databaseReference, String rideNo, DbModelDriver dbModelDriver) {
+        databaseReference.child(rideNo).setValue(dbModelDriver);
     }
 
     /**
