@@ -376,10 +376,10 @@ public class PaymentSummaryActivity extends BaseActivity {
     private void setDeliveryData(DeliveryRideInvoicePojo body) {
         // Joined as landmark then flat number, for example "Park" and "12" give "Park,12". A missing
         // part is left out, with its comma.
-        String flatNo = CommonUtil.isStringEmpty(body.getLandmark()) ? "" : body.getLandmark();
+        String landmarkFlatNo = CommonUtil.isStringEmpty(body.getLandmark()) ? "" : body.getLandmark();
         if (!CommonUtil.isStringEmpty(body.getFlatNo()))
-            flatNo += (flatNo.isEmpty() ? "" : ",") + body.getFlatNo();
-        riderRidesAddressAdapter.updateData(body.getAddressList(), flatNo);
+            landmarkFlatNo += (landmarkFlatNo.isEmpty() ? "" : ",") + body.getFlatNo();
+        riderRidesAddressAdapter.updateData(body.getAddressList(), landmarkFlatNo);
         // Delivery shows only the total block, and the itemised fare breakdown is hidden.
         clPaymentDetail.setVisibility(View.GONE);
         clTotalDS.setVisibility(View.VISIBLE);
