@@ -303,8 +303,7 @@ public class PaymentSummaryActivity extends BaseActivity {
         double timeFareAmount = body.getTimeFareAmount();
         if (timeFareAmount > 0) {
             double costPerMin = body.getCostPerMin();
-            String str = getString(R.string.timeFare) + " (" + CommonUtil.getAmountWithCurrency(costPerMin) + "/1 min)";
-            tvPaymentSummeryTimeFare.setText(str);
+            tvPaymentSummeryTimeFare.setText(getString(R.string.timeFare) + " (" + CommonUtil.getAmountWithCurrency(costPerMin) + "/1 min)");
 
             tvPaymentSummeryTimeFareValue.setText(CommonUtil.getAmountWithCurrency(timeFareAmount));
             tvPaymentSummeryTimeFare.setVisibility(View.VISIBLE);

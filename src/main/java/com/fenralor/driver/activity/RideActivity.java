@@ -1644,8 +1644,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 latLngs.clear();
 
                 for (int i = 0; i < listStep.size(); i++) {
-                    List<LatLng> list = PolyUtil.decode(listStep.get(i).getPolyline().getPoints());
-                    latLngs.addAll(list);
+                    latLngs.addAll(PolyUtil.decode(listStep.get(i).getPolyline().getPoints()));
                 }
                 paths = new LatLng[latLngs.size()];
                 paths = latLngs.toArray(paths);
@@ -1732,8 +1731,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Lo
         // At least one coordinate is required, because build() throws on an empty builder.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (int i = 0; i < geoCoords.length; i++) {
-            LatLng geoCoord = geoCoords[i];
-            builder.include(geoCoord);
+            builder.include(geoCoords[i]);
         }
         return builder.build();
     }

@@ -214,8 +214,7 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        boolean status = report.areAllPermissionsGranted();
-                        if (status) {
+                        if (report.areAllPermissionsGranted()) {
                             setLocationListener();
                         } else {
                             // On denial, the settings dialog is posted after 100 ms rather than
