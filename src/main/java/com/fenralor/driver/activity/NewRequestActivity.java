@@ -37,6 +37,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Dash;
 import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.JointType;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -627,7 +628,7 @@ public class NewRequestActivity extends BaseActivity implements OnMapReadyCallba
 
     private void showPolyline() {
         final float width = 7;
-        final int jointType = 1;
+        final int jointType = JointType.BEVEL;
         final boolean geodesic = true;
         // Dashes of 30 px separated by 20 px gaps.
         List<PatternItem> pattern = Arrays.asList(new Dash(30), new Gap(20));

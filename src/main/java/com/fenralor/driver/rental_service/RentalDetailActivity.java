@@ -242,7 +242,7 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
         if (locationManager != null) {
             // Runtime permission checks only exist from API 23. Below that, location permissions
             // are granted at install time.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if ((this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         && (this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     // GPS updates at most every 1000 ms, and only after a move of at least 10 m.
