@@ -214,8 +214,7 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        boolean status = report.areAllPermissionsGranted();
-                        if (status) {
+                        if (report.areAllPermissionsGranted()) {
                             setLocationListener();
                         } else {
                             // On denial, the settings dialog is posted after 100 ms rather than
@@ -243,7 +242,7 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
         if (locationManager != null) {
             // Runtime permission checks only exist from API 23. Below that, location permissions
             // are granted at install time.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if ((this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         && (this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     // GPS updates at most every 1000 ms, and only after a move of at least 10 m.
@@ -849,7 +848,7 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
 
     }
 
-    private void setTofireDb(String rideID, Location location) {
+    private void setTofireDb(String rideNo, Location location) {
         TrackRentActivity.DbModelDriver dbModelDriver = new TrackRentActivity.DbModelDriver();
         dbModelDriver.setD_Id(MyApp.prefUtill.getDriverId());
         dbModelDriver.setD_latitude(location.getLatitude());
@@ -857,13 +856,13 @@ public class RentalDetailActivity extends BaseActivity implements LocationListen
         // Writes under the "rental" root keyed by ride number, the same root and key that
         // clearTrack removes.
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("rental");
-        TrackRentActivity.addTofirebase(databaseReference, rideID, dbModelDriver);
+        TrackRentActivity.addTofirebase(databaseReference, rideNo, dbModelDriver);
     }
 
     // removes the ride's tracking node from Firebase
-    private void clearTrack(String rideId) {
-        if (!TextUtils.isEmpty(rideId)) {
-            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("rental").child(rideId);
+    private void clearTrack(String rideNo) {
+        if (!TextUtils.isEmpty(rideNo)) {
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("rental").child(rideNo);
             if (databaseReference != null) {
                 databaseReference.removeValue();
             }
