@@ -79,8 +79,7 @@ public class EditTextField extends AppCompatEditText {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextField);
 
-        // styleable indices: 0 = button image, 1 = button colour, 2 = button mode, 3 = clear enable, 4 = divider
-        int clearButtonModeNum = typedArray.getInteger(2, 0);
+        int clearButtonModeNum = typedArray.getInteger(R.styleable.EditTextField_clearButtonMode, 0);
         // Values 1 to 3 select a mode. Any other value, including the default 0, means NEVER.
         switch (clearButtonModeNum) {
             case 1:
@@ -98,22 +97,22 @@ public class EditTextField extends AppCompatEditText {
         }
 
         // Clearing is on unless the attribute is exactly 1.
-        int clearEnableNum = typedArray.getInteger(3, 0);
+        int clearEnableNum = typedArray.getInteger(R.styleable.EditTextField_clearEnable, 0);
         if (clearEnableNum != 1)
             mClearEnable = ClearEnable.ENABLE;
         else
             mClearEnable = ClearEnable.DISABLE;
 
 
-        int dividerEnableNum = typedArray.getInteger(4, 0); //default is 0 i.e no divider line required
+        int dividerEnableNum = typedArray.getInteger(R.styleable.EditTextField_dividerEnable, 0); //default is 0 i.e no divider line required
         // Unlike clearing, the divider is off unless the attribute is exactly 1.
         if (dividerEnableNum != 1)
             mDividerEnable = DividerEnable.DISABLE;
         else
             mDividerEnable = DividerEnable.ENABLE;
 
-        int imgId = typedArray.getResourceId(0, android.R.drawable.ic_delete);
-        int colorId = typedArray.getResourceId(1, com.fenralor.driver.R.color.colorPrimaryDark);
+        int imgId = typedArray.getResourceId(R.styleable.EditTextField_clearButtonImage, android.R.drawable.ic_delete);
+        int colorId = typedArray.getResourceId(R.styleable.EditTextField_clearButtonColor, com.fenralor.driver.R.color.colorPrimaryDark);
 
         typedArray.recycle();
 
