@@ -57,7 +57,7 @@ public class DialogDropFailed {
         alertDialog.dismiss();
     }
 
-    @OnClick(2131296450)
+    @OnClick(R.id.btn_submit_reason)
     public void onViewClicked() {
         String reason = edtReason.getText().toString();
         if(!TextUtils.isEmpty(reason))

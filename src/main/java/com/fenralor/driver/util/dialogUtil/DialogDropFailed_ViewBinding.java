@@ -22,7 +22,6 @@ public class DialogDropFailed_ViewBinding implements Unbinder {
 
     View view;
     target.edtReason = Utils.findRequiredViewAsType(source, R.id.edt_reason, "field 'edtReason'", EditText.class);
-    // The dialog's @OnClick carries the raw number of this id.
     view = Utils.findRequiredView(source, R.id.btn_submit_reason, "method 'onViewClicked'");
     btnSubmitReasonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
