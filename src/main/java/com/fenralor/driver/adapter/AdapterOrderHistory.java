@@ -43,7 +43,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
 
     private Activity activity;
     private List<RideHistoryItem> listRideHistory;
-    private RvClickListener RvClickListener;
+    private RvClickListener rvClickListener;
     private Double walletBalance;
     private int filterType;
     private static final String TAG = "===adapterOrderHistory";
@@ -55,7 +55,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
     public AdapterOrderHistory(OrderHistoryActivity activity, List<RideHistoryItem> listRideHistory, OrderHistoryActivity rvClickListener, double walletBalance, int type) {
         this.activity = activity;
         this.listRideHistory = listRideHistory;
-        this.RvClickListener = rvClickListener;
+        this.rvClickListener = rvClickListener;
         this.walletBalance = walletBalance;
         filterType = type;
     }
@@ -347,25 +347,25 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
          * and category are added for all three.
          */
         private void openDetail(int rideId, int servicesCate, String serviceType, int rideType, String rideDateTime) {
-            Intent intent2;
+            Intent intent;
             if (servicesCate == 31 || servicesCate == 32) {
-                intent2 = new Intent(activity, RentalDetailActivity.class);
+                intent = new Intent(activity, RentalDetailActivity.class);
             } else {
                 if (servicesCate >= 5) {
-                    intent2 = new Intent(activity, OrderDetailActivity.class);
+                    intent = new Intent(activity, OrderDetailActivity.class);
                 } else {
-                    intent2 = new Intent(activity, RideDetailsActivity.class);
-                    intent2.putExtra("keyRideType", rideType);
-                    intent2.putExtra("keyRideDateTime", rideDateTime);
+                    intent = new Intent(activity, RideDetailsActivity.class);
+                    intent.putExtra("keyRideType", rideType);
+                    intent.putExtra("keyRideDateTime", rideDateTime);
                     MyApp.prefUtill.setRunningRideServiceCateId(servicesCate);
 
                 }
             }
 
-            intent2.putExtra("serviceType", serviceType);
-            intent2.putExtra("keyRideId", rideId);
-            intent2.putExtra("keyServiceCateId", servicesCate);
-            activity.startActivity(intent2);
+            intent.putExtra("serviceType", serviceType);
+            intent.putExtra("keyRideId", rideId);
+            intent.putExtra("keyServiceCateId", servicesCate);
+            activity.startActivity(intent);
         }
 
         /**
