@@ -259,11 +259,11 @@ public class ViewCourierDialog {
      * purchase section, and hides the parcel and sender rows. A null or empty list hides only the
      * purchase section and does not bring those rows back.
      */
-    public ViewCourierDialog setCourierDetailItems(ArrayList<PurchaseItemModel> purchaseItems, double itemWeight) {
+    public ViewCourierDialog setCourierDetailItems(ArrayList<PurchaseItemModel> purchaseItems, double orderAmount) {
         if (purchaseItems != null && purchaseItems.size() > 0) {
             rvPurchaseItem.setAdapter(adapterKeyValue);
             llPurchaseParcel.setVisibility(View.VISIBLE);
-            tvCourierDetailItemEta.setText(CommonUtil.getAmountWithCurrency(itemWeight));
+            tvCourierDetailItemEta.setText(CommonUtil.getAmountWithCurrency(orderAmount));
             CommonUtil.setVisibility(false, tvCourierDetailGoodsDimensionText, tvCourierDetailGoodsDimension,
                     tvCourierDetailGoodsWeightText, tvCourierDetailGoodsWeight, tvCourierDetailParcelNameText, tvCourierDetailParcelName,tvMainPickupLocation,tvCourierDetailSenderNameText,tvCourierDetailSenderName,tvCourierDetailSenderCoNoText,tvCourierDetailSenderCoNo);
             // Each purchase item becomes one name/value row, in the input order. The adapter's
