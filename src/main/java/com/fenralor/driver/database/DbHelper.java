@@ -41,7 +41,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // An upgrade drops the table and recreates it, so all stored points are lost on a version
         // bump.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_ROUTE_LOCATION);
