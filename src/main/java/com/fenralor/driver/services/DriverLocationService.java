@@ -66,9 +66,9 @@ public class DriverLocationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
-        // 1 is STOP_FOREGROUND_REMOVE, so the ongoing notification is dismissed too. The int
+        // STOP_FOREGROUND_REMOVE dismisses the ongoing notification too. The int
         // overload exists only from N onward.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) stopForeground(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) stopForeground(STOP_FOREGROUND_REMOVE);
 
         if (fusedLocationProviderClient != null) {
             fusedLocationProviderClient.removeLocationUpdates(locationCallback);
