@@ -202,7 +202,7 @@ public interface ApiInterface {
     @POST("api/driver/forgot-password-request")
     Call<ForgotPassword>forgotPass
     (
-            @Field("contact_number")String string,
+            @Field("contact_number")String contact_number,
             @Field("select_country_code")String select_country_code
     );
 
