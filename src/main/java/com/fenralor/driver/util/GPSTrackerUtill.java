@@ -181,9 +181,9 @@ public class GPSTrackerUtill extends Service implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        float i = location.getAccuracy();
-        if (i != 0) {
-            if (i <= -1) {
+        float accuracy = location.getAccuracy();
+        if (accuracy != 0) {
+            if (accuracy <= -1) {
 
             } else {
             }
@@ -195,7 +195,7 @@ public class GPSTrackerUtill extends Service implements LocationListener {
         // Updates stop after the first callback, so each getLocation call leads to at most one
         // delivered fix.
         locationManager.removeUpdates(this);
-        i = location.getAccuracy();
+        accuracy = location.getAccuracy();
     }
 
     @Override
