@@ -276,8 +276,8 @@ public class SharedPrefUtill {
         return sharedPreferences.getString(KEY_LAST_NAME, "");
     }
 
-    public void setReferralCode(String mobileNum) {
-        editor.putString(KEY_REFERRAL_CODE, mobileNum).commit();
+    public void setReferralCode(String referralCode) {
+        editor.putString(KEY_REFERRAL_CODE, referralCode).commit();
     }
 
     public String getReferralCode() {
