@@ -110,11 +110,11 @@ public class CommonUtil {
      * follows "key=". Example: ("1.5,2.5", "3.0,4.0", k) gives
      * "maps/api/directions/json?origin=1.5,2.5&destination=3.0,4.0&mode=driving&key=" + k.
      */
-    public static String getQuery(String s_lat_lng, String e_lat_lng, String json) {
+    public static String getQuery(String s_lat_lng, String e_lat_lng, String mApiKey) {
         String path = "maps/api/directions/json";
         return path + "?origin=" + s_lat_lng +
                 "&destination=" + e_lat_lng +
-                "&mode=driving&key=" + json;
+                "&mode=driving&key=" + mApiKey;
     }
     /**
      * Returns true below API 23, where overlay permission is granted at install. From API 23 on,
@@ -134,7 +134,7 @@ public class CommonUtil {
      * null or empty, or holds only nulls, no waypoints parameter is added. Example: one stop at
      * (1.0, 2.0) adds "&waypoints=optimize:true|via:1.0,2.0".
      */
-    public static String getRouteWithMultiStop(String start_lat_long, String end_lat_long, String json,
+    public static String getRouteWithMultiStop(String start_lat_long, String end_lat_long, String mApiKey,
                                                LatLng[] mLatLngs){
 
         String origin = "origin=" + start_lat_long;
@@ -157,7 +157,7 @@ public class CommonUtil {
         String mode = "&mode=DRIVING";
         String apiKey = "&key=";
         // The response language is fixed to English, whatever language the user has selected.
-        String parameters = origin + waypoints + destination + mode + apiKey + json + "&language=en";
+        String parameters = origin + waypoints + destination + mode + apiKey + mApiKey + "&language=en";
         String output = "maps/api/directions/json";
         return output+"?"+parameters;
     }
