@@ -1118,13 +1118,13 @@ public class CommonUtil {
      */
     public static File createImageFile(Activity activity) {
         // Create an image file name
-        String s = "JPEG_Temp_" + activity.getResources().getString(R.string.app_name)+".jpg";
+        String imageFileName = "JPEG_Temp_" + activity.getResources().getString(R.string.app_name)+".jpg";
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         Log.d(TAG, "createImageFile: " + storageDir.isDirectory());
         if (!storageDir.isDirectory()) {
             storageDir.mkdir();
         }
-        File image = new File(storageDir, s);
+        File image = new File(storageDir, imageFileName);
         Log.d(TAG, "Path: " + image.getAbsolutePath());
         return image;
     }
