@@ -513,7 +513,7 @@ public class CommonUtil {
                     try {
                         // Show the dialog by calling startResolutionForResult(),
                         // and check the result in onActivityResult().
-                        status.startResolutionForResult(mActivity, 1220);
+                        status.startResolutionForResult(mActivity, Constant.PERMISSION_CODE_GPS);
                     } catch (IntentSender.SendIntentException e) {
                         Log.d(TAG, "EnableGPSAutomatically:error " + e.toString());
                     }
