@@ -658,10 +658,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
 					for (DataSnapshot userSnapshot: dataSnapshot.getChildren()) {
-						Object object1 = userSnapshot.child("receiver_id").getValue();
+						Object receiverId = userSnapshot.child("receiver_id").getValue();
 						String value = "";
-						if (object1 != null) {
-							value = object1.toString();
+						if (receiverId != null) {
+							value = receiverId.toString();
 						}
 
 						if (value.equals(uid1)) {
@@ -700,10 +700,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
 					for (DataSnapshot userSnapshot: dataSnapshot.getChildren()) {
-						Object object1 = userSnapshot.child("receiver_id").getValue();
+						Object receiverId = userSnapshot.child("receiver_id").getValue();
 						String value = "";
-						if (object1 != null) {
-							value = object1.toString();
+						if (receiverId != null) {
+							value = receiverId.toString();
 						}
 
 						if (value.equals(pid)) {
