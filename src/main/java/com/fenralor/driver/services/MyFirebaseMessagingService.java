@@ -50,6 +50,7 @@ import com.fenralor.driver.pojo.getRunningService.GetRunningServicePojo;
 import com.fenralor.driver.pojo.getRunningService.RunningRides;
 import com.fenralor.driver.retrofit.RetrofitClient;
 import com.fenralor.driver.util.CommonUtil;
+import com.fenralor.driver.util.Constant;
 import com.fenralor.driver.util.LocalizationUtil;
 
 import java.util.List;
@@ -449,7 +450,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		// Get the PendingIntent
 		PendingIntent pendingIntent =
-				PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.getActivity(this, Constant.REQ_CODE_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String channelId = getString(R.string.default_notification_channel_id);
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
