@@ -104,12 +104,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 	@Override
-	public void onNewToken(@NonNull String s) {
-		Log.d(TAG, "Refreshed token: " + s);
+	public void onNewToken(@NonNull String token) {
+		Log.d(TAG, "Refreshed token: " + token);
 
 		// The token is only saved to preferences here, and nothing is sent to the server from this
 		// method.
-		MyApp.prefUtill.setFirebaseDeviceToken(s);
+		MyApp.prefUtill.setFirebaseDeviceToken(token);
 	}
 
 	private void handleNow(RemoteMessage remoteMessage) {
