@@ -140,8 +140,8 @@ public class LoginApiUtil {
         }
     }
 
-    public void loadingVisibility(boolean b){
-        if(b)
+    public void loadingVisibility(boolean visible){
+        if(visible)
             rlProgressBarFull.setVisibility(View.VISIBLE);
         else
             rlProgressBarFull.setVisibility(View.GONE);
