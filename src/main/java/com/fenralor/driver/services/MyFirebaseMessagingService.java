@@ -50,6 +50,7 @@ import com.fenralor.driver.pojo.getRunningService.GetRunningServicePojo;
 import com.fenralor.driver.pojo.getRunningService.RunningRides;
 import com.fenralor.driver.retrofit.RetrofitClient;
 import com.fenralor.driver.util.CommonUtil;
+import com.fenralor.driver.util.Constant;
 import com.fenralor.driver.util.LocalizationUtil;
 
 import java.util.List;
@@ -103,12 +104,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 	@Override
-	public void onNewToken(@NonNull String s) {
-		Log.d(TAG, "Refreshed token: " + s);
+	public void onNewToken(@NonNull String token) {
+		Log.d(TAG, "Refreshed token: " + token);
 
 		// The token is only saved to preferences here, and nothing is sent to the server from this
 		// method.
-		MyApp.prefUtill.setFirebaseDeviceToken(s);
+		MyApp.prefUtill.setFirebaseDeviceToken(token);
 	}
 
 	private void handleNow(RemoteMessage remoteMessage) {
@@ -449,7 +450,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		// Get the PendingIntent
 		PendingIntent pendingIntent =
-				PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.getActivity(this, Constant.REQ_CODE_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String channelId = getString(R.string.default_notification_channel_id);
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -658,10 +659,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
 					for (DataSnapshot userSnapshot: dataSnapshot.getChildren()) {
-						Object object1 = userSnapshot.child("receiver_id").getValue();
+						Object receiverId = userSnapshot.child("receiver_id").getValue();
 						String value = "";
-						if (object1 != null) {
-							value = object1.toString();
+						if (receiverId != null) {
+							value = receiverId.toString();
 						}
 
 						if (value.equals(uid1)) {
@@ -700,10 +701,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
 					for (DataSnapshot userSnapshot: dataSnapshot.getChildren()) {
-						Object object1 = userSnapshot.child("receiver_id").getValue();
+						Object receiverId = userSnapshot.child("receiver_id").getValue();
 						String value = "";
-						if (object1 != null) {
-							value = object1.toString();
+						if (receiverId != null) {
+							value = receiverId.toString();
 						}
 
 						if (value.equals(pid)) {
