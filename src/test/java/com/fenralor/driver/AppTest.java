@@ -152,7 +152,7 @@ public abstract class AppTest {
         pass(Duration.ofSeconds(4));
     }
 
-    /** The next activity the app started, which must be of the given class; null if none. */
+    /** The next activity the app started; null if none. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
