@@ -16,6 +16,7 @@ import com.fenralor.driver.activity.ManageVehicleActivity;
 import com.fenralor.driver.activity.OTPActivity;
 import com.fenralor.driver.activity.RequiredInformationActivity;
 import com.fenralor.driver.activity.SignUpActivity;
+import com.fenralor.driver.util.authentication.GoogleSignInUtill;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
@@ -203,7 +204,7 @@ public class AuthTest extends AppTest {
         Activity login = launch(LoginActivity.class);
         click(login, R.id.ll_google_login);
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(1001, signIn.requestCode);
+        assertEquals(GoogleSignInUtill.GOOGLE_SIGNIN_RESULT, signIn.requestCode);
         assertEquals(signIn.intent, nextStarted());
         Intent account = new Intent();
         account.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
