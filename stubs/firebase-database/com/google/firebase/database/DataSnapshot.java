@@ -27,10 +27,6 @@ public class DataSnapshot {
         return reference;
     }
 
-    public boolean exists() {
-        return node != null;
-    }
-
     /**
      * The snapshot of a child path; its value is null when there is nothing there.
      */
@@ -53,10 +49,6 @@ public class DataSnapshot {
             }
         }
         return children;
-    }
-
-    public long getChildrenCount() {
-        return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
     }
 
     /**
